@@ -1,0 +1,62 @@
+package com.github.gardelio.lyonheart.common.block.read_structure;
+
+import com.github.gardelio.lyonheart.common.LyonheartInit;
+import com.github.gardelio.lyonheart.common.block.base.BaseBlock;
+
+import javax.annotation.Nullable;
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import mcp.MethodsReturnNonnullByDefault;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.material.Material;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.World;
+
+@ParametersAreNonnullByDefault
+@MethodsReturnNonnullByDefault
+public class ReadStructureBlock extends BaseBlock
+{
+    public ReadStructureBlock()
+    {
+        // Hardness -1 makes the block unbreakable by hand, and the large resistance keeps
+        // explosions from breaking it.
+        super(AbstractBlock.Properties.func_200945_a(Material.field_151574_g).func_200948_a(-1.0F, 3600000.0F).func_222380_e());
+    }
+
+
+    @Override
+    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult context)
+    {
+        // The tile entity comes from the player's world, while the side check below uses the world
+        // passed in.
+        TileEntity tileEntity = player.field_70170_p.func_175625_s(pos);
+        // Reading runs only when field_72995_K is unset and the tile entity has the expected type.
+        if (!world.field_72995_K && tileEntity instanceof ReadStructureTileEntity)
+        {
+            ((ReadStructureTileEntity) tileEntity).readStructure(player);
+        }
+        // Always PASS, so this click is never consumed and other handling still runs.
+        return ActionResultType.PASS;
+    }
+
+
+    @Override
+    public boolean hasTileEntity(BlockState state) {
+        return true;
+    }
+
+    @Nullable
+    @Override
+    public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+        // Every placed block gets its own new tile entity.
+        return LyonheartInit.TileEntityType.READ_STRUCTURE_TE.func_200968_a();
+    }
+}

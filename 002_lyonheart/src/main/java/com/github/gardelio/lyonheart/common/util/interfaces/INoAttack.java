@@ -1,0 +1,7 @@
+package com.github.gardelio.lyonheart.common.util.interfaces;
+
+//Marker interface
+public interface INoAttack
+{
+
+}

@@ -1,0 +1,6 @@
+package com.github.gardelio.lyonheart.common.util.interfaces;
+
+//Marker interface
+public interface IRenderWithArm
+{
+}
