@@ -25,7 +25,7 @@ public class LyonheartParticleInit {
     public static void registerParticles(final ParticleFactoryRegisterEvent event) {
         Minecraft.func_71410_x().field_71452_i.func_215234_a(LyonheartParticleTypeInit.CANDLE_FLAME.get(), CandleFlameParticle.Factory::new);
         Minecraft.func_71410_x().field_71452_i.func_215234_a(LyonheartParticleTypeInit.STEAM.get(), SteamParticle.Factory::new);
-        Minecraft.func_71410_x().field_71452_i.func_215234_a(LyonheartParticleTypeInit.WHITE_SMOKE.get(), WhiteSmokeParticle.Factory::new);
+        Minecraft.func_71410_x().field_71452_i.func_215234_a(LyonheartParticleTypeInit.WHITE_SMOKE.get(), sprite -> new WhiteSmokeParticle.Factory(sprite, 0.1F, 0.1F));
         
     }
 }

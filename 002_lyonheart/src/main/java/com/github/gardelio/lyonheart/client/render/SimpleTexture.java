@@ -36,4 +36,14 @@ public class SimpleTexture implements ITexture
 
 	@Override
 	public void reload() {}
+
+	@Override
+	public int getWidth() {
+		return RenderHelper.getTextureDimensions(this).a;
+	}
+
+	@Override
+	public int getHeight() {
+		return RenderHelper.getTextureDimensions(this).b;
+	}
 }

@@ -177,6 +177,31 @@ public class OnBlockUsableCapabilityHandler
 			return handInUse;
 		}
 		
+		/**
+		 * For the older ItemUseOnBlockHandler: forgets the block the use is aimed at.
+		 */
+		public void resetLookingAt()
+		{
+			this.posLookingAt = null;
+			this.blockLookingAt = null;
+			isDirty = true;
+		}
+		
+		/**
+		 * For the older ItemUseOnBlockHandler: takes pos and its block state as the new target and
+		 * returns true, which cancels the use, when either differs from the present target.
+		 */
+		public boolean updateUseCancelled(World world, ItemStack stack, BlockPos pos)
+		{
+			BlockState state = world.func_180495_p(pos);
+			if(pos.equals(posLookingAt) && state == blockLookingAt)
+				return false;
+			this.posLookingAt = pos;
+			this.blockLookingAt = state;
+			isDirty = true;
+			return true;
+		}
+		
 		@Override
 		public CompoundNBT serializeNBT() 
 		{

@@ -12,6 +12,7 @@ import com.github.gardelio.lyonheart.common.message.extern.TileEntityFieldSyncMe
 import com.github.gardelio.lyonheart.common.message.intern.ArtilleryAimUpdateMessage;
 import com.github.gardelio.lyonheart.common.message.intern.BaseGunShootMessage;
 import com.github.gardelio.lyonheart.common.message.intern.SelectTabMessage;
+import com.github.gardelio.lyonheart.common.message.intern.SyncBaseGunCapMessage;
 import com.github.gardelio.lyonheart.common.util.interfaces.ISyncTileEntityField;
 
 import java.util.function.Supplier;
@@ -39,6 +40,18 @@ public class LyonheartClientMessageHandler {
             Entity entity = clientPlayer.field_70170_p.func_73045_a(message.entityId);
             if (entity instanceof BaseArtilleryEntity) {
                 ((BaseArtilleryEntity) entity).setAimProgress(message.curAimProgress);
+            }
+        }
+    }
+
+    public static void handleSyncBaseGunCapMessage(SyncBaseGunCapMessage message, Supplier<NetworkEvent.Context> context) {
+        PlayerEntity clientPlayer = Minecraft.func_71410_x().field_71439_g;
+        if (clientPlayer != null) {
+            // The UUID is resolved among players in the client world, so any such player's gun
+            // capability can be updated, not only the local one. Unknown UUIDs are dropped.
+            PlayerEntity player = clientPlayer.field_70170_p.func_217371_b(message.playerUUID);
+            if (player != null) {
+                player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(cap -> BaseGunCapabilityHandler.BASE_GUN_CAP.readNBT(cap, null, message.nbt));
             }
         }
     }

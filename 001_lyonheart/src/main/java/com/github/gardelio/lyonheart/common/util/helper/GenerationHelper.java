@@ -6,17 +6,23 @@ import java.util.function.BiPredicate;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.block.Block;
 import net.minecraft.util.Direction;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3i;
 import net.minecraft.world.biome.Biome;
+import net.minecraft.world.gen.GenerationStage;
 import net.minecraft.world.gen.feature.Feature;
+import net.minecraft.world.gen.feature.OreFeatureConfig;
+import net.minecraft.world.gen.feature.template.RuleTest;
 import net.minecraft.world.gen.placement.Placement;
+import net.minecraft.world.gen.placement.TopSolidRangeConfig;
 import net.minecraftforge.common.BiomeDictionary;
 import net.minecraftforge.common.BiomeManager;
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class GenerationHelper {
@@ -95,4 +101,12 @@ public class GenerationHelper {
         return positionsInLine;
     }
 
+    /**
+     * Adds an ore feature to the UNDERGROUND_ORES stage of the biome being loaded. clusterSizeIn
+     * sizes each vein, the three offsets form the TopSolidRangeConfig range, and oreClusterCountIn
+     * is applied last as the count.
+     */
+    public static void addToOreGen(BiomeLoadingEvent eventIn, RuleTest ruleTestIn, Block blockIn, int oreClusterCountIn, int clusterSizeIn,int bottomOffsetIn, int topOffsetIn, int maxValueIn) {
+    	eventIn.getGeneration().func_242513_a(GenerationStage.Decoration.UNDERGROUND_ORES, Feature.field_202290_aj.func_225566_b_(new OreFeatureConfig(ruleTestIn, blockIn.func_176223_P(), clusterSizeIn)).func_227228_a_(Placement.field_242907_l.func_227446_a_(new TopSolidRangeConfig(bottomOffsetIn, topOffsetIn, maxValueIn))).func_242728_a().func_242731_b(oreClusterCountIn));
+    }
 }

@@ -1,7 +1,7 @@
 package com.github.gardelio.lyonheart.common.item.base;
 
 import com.github.gardelio.lyonheart.common.damage_type.DamageType;
-import com.github.gardelio.lyonheart.common.util.interfaces.IItemWithDamageType;
+import com.github.gardelio.lyonheart.common.util.interfaces.item.IItemWithDamageType;
 
 import java.util.List;
 import java.util.function.Supplier;

@@ -2,8 +2,11 @@ package com.github.gardelio.lyonheart.common.util.handler;
 
 import com.github.gardelio.lyonheart.client.util.handler.ClientDualWieldingHandler;
 import com.github.gardelio.lyonheart.common.capability.DualWieldingCapabilityHandler;
+import com.github.gardelio.lyonheart.common.message.LyonheartMessageHandler;
+import com.github.gardelio.lyonheart.common.message.intern.DualWieldingSwingHandMessage;
 
 import java.util.Map;
+import java.util.Optional;
 
 import net.minecraft.enchantment.Enchantment;
 import net.minecraft.enchantment.EnchantmentHelper;
@@ -43,6 +46,7 @@ import net.minecraftforge.event.ForgeEventFactory;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.CriticalHitEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
+import net.minecraftforge.fml.network.PacketDistributor;
 
 public class DualWieldingHandler {
 	public static boolean canDualWield(PlayerEntity player) {
@@ -260,6 +264,53 @@ public class DualWieldingHandler {
 			}
 		}
 		return maxLevel;
+	}
+
+	/**
+	 * The main hand uses the vanilla attack strength; the off hand its own in the DualWieldingCap.
+	 */
+	public static void resetDualWieldingAttackStrengthTicker(PlayerEntity player, Hand hand) {
+		if(hand == Hand.MAIN_HAND)
+			player.func_184821_cY();
+		else
+			player.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).ifPresent(DualWieldingCapabilityHandler.DualWieldingCap::resetOffHandAttackStrengthTicker);
+	}
+
+	/**
+	 * From 0 right after the hand attacked to 1 once it is charged again. Without the capability
+	 * the off hand counts as charged.
+	 */
+	public static float getDualWieldingAttackStrengthScale(PlayerEntity player, Hand hand, float partialTicks) {
+		if(hand == Hand.MAIN_HAND)
+			return player.func_184825_o(partialTicks);
+		Optional<DualWieldingCapabilityHandler.DualWieldingCap> optional = player.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).resolve();
+		return optional.map(cap -> cap.getOffHandAttackStrengthScale(player, partialTicks)).orElse(1F);
+	}
+
+	/**
+	 * The main hand swings the vanilla way, which tells the other players itself (a client
+	 * through the server). The off-hand swing lives in the DualWieldingCap, so a server sends it
+	 * to the players tracking this one, and to this player too if updateSelf is set.
+	 */
+	public static void swingArmDualWielding(PlayerEntity player, Hand hand, boolean updateSelf) {
+		if(hand == Hand.MAIN_HAND) {
+			player.func_184609_a(hand);
+			return;
+		}
+		player.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).ifPresent(DualWieldingCapabilityHandler.DualWieldingCap::startSwingingOffHand);
+		if(!player.field_70170_p.field_72995_K)
+			LyonheartMessageHandler.INTERN_CHANNEL.send((updateSelf ? PacketDistributor.TRACKING_ENTITY_AND_SELF : PacketDistributor.TRACKING_ENTITY).with(() -> player), new DualWieldingSwingHandMessage(player, hand));
+	}
+
+	/**
+	 * Swing progress of one hand from 0 to 1. The main hand has one only while the vanilla swing
+	 * is a main-hand swing.
+	 */
+	public static float getAttackAnim(PlayerEntity player, Hand hand, float partialTicks) {
+		if(hand == Hand.MAIN_HAND)
+			return player.field_184622_au == Hand.MAIN_HAND ? player.func_70678_g(partialTicks) : 0F;
+		Optional<DualWieldingCapabilityHandler.DualWieldingCap> optional = player.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).resolve();
+		return optional.map(cap -> cap.getOffHandAttackAnim(partialTicks)).orElse(0F);
 	}
 
 	/**

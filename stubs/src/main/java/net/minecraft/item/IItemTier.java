@@ -1,0 +1,19 @@
+// Stand-in for the game's class (Minecraft/Forge are not available here); written from the mod's calls.
+package net.minecraft.item;
+
+import net.minecraft.item.crafting.Ingredient;
+
+/** Tool material: uses, speed, attack bonus, mining level, enchantability, repair ingredient. */
+public interface IItemTier {
+    int func_200926_a();
+
+    float func_200928_b();
+
+    float func_200929_c();
+
+    int func_200925_d();
+
+    int func_200927_e();
+
+    Ingredient func_200924_f();
+}

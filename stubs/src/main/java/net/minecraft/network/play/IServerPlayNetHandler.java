@@ -1,0 +1,8 @@
+// Stand-in for the game's class (Minecraft/Forge are not available here); written from the mod's calls.
+package net.minecraft.network.play;
+
+import net.minecraft.network.INetHandler;
+
+/** Handles, on the server, the packets a client sends while playing. */
+public interface IServerPlayNetHandler extends INetHandler {
+}

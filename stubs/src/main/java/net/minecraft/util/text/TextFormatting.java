@@ -1,0 +1,55 @@
+// Stand-in for the game's class (Minecraft/Forge are not available here); written from the mod's calls.
+package net.minecraft.util.text;
+
+import java.util.regex.Pattern;
+
+/** Chat colours and formats, each with a code character used after the section sign. */
+public enum TextFormatting {
+    BLACK('0', 0x000000),
+    DARK_BLUE('1', 0x0000AA),
+    DARK_GREEN('2', 0x00AA00),
+    DARK_AQUA('3', 0x00AAAA),
+    DARK_RED('4', 0xAA0000),
+    DARK_PURPLE('5', 0xAA00AA),
+    GOLD('6', 0xFFAA00),
+    GRAY('7', 0xAAAAAA),
+    DARK_GRAY('8', 0x555555),
+    BLUE('9', 0x5555FF),
+    GREEN('a', 0x55FF55),
+    AQUA('b', 0x55FFFF),
+    RED('c', 0xFF5555),
+    LIGHT_PURPLE('d', 0xFF55FF),
+    YELLOW('e', 0xFFFF55),
+    WHITE('f', 0xFFFFFF),
+    OBFUSCATED('k', -1),
+    BOLD('l', -1),
+    STRIKETHROUGH('m', -1),
+    UNDERLINE('n', -1),
+    ITALIC('o', -1),
+    RESET('r', -1);
+
+    private static final Pattern FORMATTING_CODE = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
+
+    private final char code;
+    private final int color;
+
+    TextFormatting(char code, int color) {
+        this.code = code;
+        this.color = color;
+    }
+
+    /** The RGB colour, or null for formats. */
+    public Integer func_211163_e() {
+        return color >= 0 ? color : null;
+    }
+
+    /** The text with all formatting codes removed; null stays null. */
+    public static String func_110646_a(String text) {
+        return text == null ? null : FORMATTING_CODE.matcher(text).replaceAll("");
+    }
+
+    @Override
+    public String toString() {
+        return "\u00a7" + code;
+    }
+}

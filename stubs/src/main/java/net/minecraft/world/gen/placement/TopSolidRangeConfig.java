@@ -1,0 +1,15 @@
+// Stand-in for the game's class (Minecraft/Forge are not available here); written from the mod's calls.
+package net.minecraft.world.gen.placement;
+
+/** Heights from bottomOffset up to (maximum - topOffset), excluded. */
+public class TopSolidRangeConfig implements IPlacementConfig {
+    public final int field_242813_c;
+    public final int field_242814_d;
+    public final int field_242815_e;
+
+    public TopSolidRangeConfig(int bottomOffset, int topOffset, int maximum) {
+        this.field_242813_c = bottomOffset;
+        this.field_242814_d = topOffset;
+        this.field_242815_e = maximum;
+    }
+}
