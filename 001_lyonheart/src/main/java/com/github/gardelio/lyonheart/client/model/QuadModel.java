@@ -84,7 +84,6 @@ public class QuadModel extends QuadModelPart {
 		render(vertexBuilder, renderInfo);
 	}
 	
-	@Override
 	protected void applyPosition(int[] vertex, int[] faceData, IVertexBuilder vertexBuilder, RenderInfo renderInfo) {
         // Index n in the face data selects floats 3n to 3n+2, so an out-of-range index throws.
         int correctIndex = vertex[VertexElementIndices.POSITION.getIndex()] * 3;
@@ -92,12 +91,10 @@ public class QuadModel extends QuadModelPart {
         vector4f.func_229372_a_(renderInfo.matrixStack.func_227866_c_().func_227870_a_());
         vertexBuilder.func_225582_a_(vector4f.func_195910_a(), vector4f.func_195913_b(), vector4f.func_195914_c());
 	}
-	@Override
 	protected void applyColor(int[] vertex, int[] faceData, IVertexBuilder vertexBuilder, RenderInfo renderInfo) {
         int correctIndex = vertex[VertexElementIndices.COLOR.getIndex()] * 4;
         vertexBuilder.func_225586_a_(colors[correctIndex++], colors[correctIndex++], colors[correctIndex++], colors[correctIndex]);
 	}
-	@Override
 	protected void applyTexPosition(int[] vertex, int[] faceData, IVertexBuilder vertexBuilder, RenderInfo renderInfo) {
         int correctIndex = vertex[VertexElementIndices.TEX_POSITION.getIndex()] * 2;
         QuadModelTexture quadModelTexture = textures[faceData[AdditionalFaceDataIndices.TEXTURE.getIndex()]];
@@ -115,11 +112,9 @@ public class QuadModel extends QuadModelPart {
             vertexBuilder.func_225583_a_(sprite.func_94209_e() + (uDiff * ((texPositions[correctIndex++] / (float)quadModelTexture.texWidth) + offset.x)), sprite.func_94206_g() + (vDiff * ((texPositions[correctIndex] / (float)quadModelTexture.texHeight) + offset.y)));
         }
 	}
-	@Override
 	protected void applyOverlayCoord(int[] vertex, int[] faceData, IVertexBuilder vertexBuilder, RenderInfo renderInfo) {
 		vertexBuilder.func_227891_b_(renderInfo.combinedOverlay);
 	}
-	@Override
 	protected void applyLightCoord(int[] vertex, int[] faceData, IVertexBuilder vertexBuilder, RenderInfo renderInfo) {
 		int vertexBlockLight = LightTexture.func_228450_a_(vertex[VertexElementIndices.LIGHT_COORD.getIndex()]);
 		int vertexSkyLight = LightTexture.func_228454_b_(vertex[VertexElementIndices.LIGHT_COORD.getIndex()]);
@@ -146,7 +141,6 @@ public class QuadModel extends QuadModelPart {
 		// the values had before extraction.
 		vertexBuilder.func_225587_b_(vertexBlockLight << 4, vertexSkyLight << 4);
 	}
-	@Override
 	protected void applyNormal(int[] vertex, int[] faceData, IVertexBuilder vertexBuilder, RenderInfo renderInfo) {
         int correctIndex = faceData[AdditionalFaceDataIndices.NORMAL.getIndex()] * 3;
 		vertexBuilder.func_227887_a_(renderInfo.matrixStack.func_227866_c_().func_227872_b_(), normals[correctIndex++], normals[correctIndex++], normals[correctIndex]);
