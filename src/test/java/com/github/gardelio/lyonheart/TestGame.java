@@ -52,4 +52,31 @@ public final class TestGame {
         minecraft.field_71441_e.func_217376_c(minecraft.field_71439_g);
         return minecraft.field_71439_g;
     }
+
+    /**
+     * A mouse button pressed (action 1) or released (0) as the game's mouse handler does it: the
+     * raw event first, then, unless cancelled, the key bindings on that button. Returns whether
+     * the event was cancelled.
+     */
+    public static boolean clientMouseButton(int button, int action) {
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.InputEvent.RawMouseEvent(button, action, 0))) {
+            return true;
+        }
+        net.minecraft.client.util.InputMappings.Input input = net.minecraft.client.util.InputMappings.Type.MOUSE.func_197944_a(button);
+        net.minecraft.client.settings.KeyBinding.func_197981_a(input, action == 1);
+        if (action == 1) {
+            net.minecraft.client.settings.KeyBinding.func_197980_a(input);
+        }
+        return false;
+    }
+
+    /** A keyboard key pressed (1) or released (0) as the game's keyboard handler does it: bindings, then the event. */
+    public static void clientKey(int key, int action) {
+        net.minecraft.client.util.InputMappings.Input input = net.minecraft.client.util.InputMappings.Type.KEYSYM.func_197944_a(key);
+        net.minecraft.client.settings.KeyBinding.func_197981_a(input, action == 1);
+        if (action == 1) {
+            net.minecraft.client.settings.KeyBinding.func_197980_a(input);
+        }
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.InputEvent.KeyInputEvent(key, 0, action, 0));
+    }
 }

@@ -248,6 +248,11 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
             return this.field_235892_c_.field_149764_J;
         }
 
+        /** The light level this state gives off. */
+        public int func_185906_d() {
+            return this.field_235892_c_.field_235684_aB_.lightLevel.applyAsInt(self());
+        }
+
         /** Whether this is an air state. */
         public boolean func_196958_f() {
             return this.field_235892_c_.field_149764_J == Material.field_151579_a;

@@ -38,7 +38,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private static double viewScale = 1.0D;
 
     private final EntityType<?> type;
-    private final int id = ENTITY_COUNTER.incrementAndGet();
+    private int id = ENTITY_COUNTER.incrementAndGet();
     public World field_70170_p;
     public double field_70169_q;
     public double field_70167_r;
@@ -92,6 +92,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public int func_145782_y() {
         return id;
+    }
+
+    /** Host: gives a client copy the id of the server entity it stands for, as a spawn packet does. */
+    public void func_145769_d(int id) {
+        this.id = id;
     }
 
     public UUID func_110124_au() {

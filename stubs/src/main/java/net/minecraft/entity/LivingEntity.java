@@ -26,6 +26,7 @@ import net.minecraft.util.NonNullList;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 
 /**
@@ -367,6 +368,9 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public void func_70071_h_() {
+        if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingUpdateEvent(this))) {
+            return;
+        }
         super.func_70071_h_();
         updateEquipmentModifiers();
         this.field_70732_aI = this.field_70733_aJ;

@@ -5,6 +5,7 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.fluid.Fluid;
 import net.minecraft.inventory.container.ContainerType;
+import net.minecraft.item.BlockItem;
 import net.minecraft.item.Item;
 import net.minecraft.particles.ParticleType;
 import net.minecraft.tileentity.TileEntityType;
@@ -22,7 +23,12 @@ import net.minecraft.world.gen.placement.Placement;
  */
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = make("block", Block.class, "net.minecraft.block.Blocks");
-    public static final IForgeRegistry<Item> ITEMS = make("item", Item.class, "net.minecraft.item.Items");
+    /** A block item added here becomes the item of its block, as the game's item registry does. */
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<Item>(new ResourceLocation("minecraft", "item"), Item.class, Integer.MAX_VALUE - 1, (owner, stage, id, item, old) -> {
+        if (item instanceof BlockItem) {
+            Item.field_179220_a.put(((BlockItem) item).func_179223_d(), item);
+        }
+    }, "net.minecraft.item.Items");
     public static final IForgeRegistry<Fluid> FLUIDS = make("fluid", Fluid.class, "net.minecraft.fluid.Fluids");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", SoundEvent.class, "net.minecraft.util.SoundEvents");
     public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = make("particle_type", ParticleType.class, "net.minecraft.particles.ParticleTypes");

@@ -62,8 +62,16 @@ public class ParticleManager {
         return new ArrayList<>(this.particles);
     }
 
-    /** Break particles of a destroyed block: none without a window. */
-    public void func_180533_a(BlockPos pos, BlockState state) {
+    private final List<BlockPos> blockDestroyEffects = new ArrayList<>();
+
+    /** Break particles of a destroyed block: none without a window; the position is kept. */
+    public synchronized void func_180533_a(BlockPos pos, BlockState state) {
+        this.blockDestroyEffects.add(pos);
+    }
+
+    /** The positions break particles were asked for, oldest first. */
+    public synchronized List<BlockPos> getBlockDestroyEffects() {
+        return new ArrayList<>(this.blockDestroyEffects);
     }
 
     /** Builds a particle factory from the type's sprite set. */

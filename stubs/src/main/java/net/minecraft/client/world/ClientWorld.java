@@ -25,6 +25,19 @@ public class ClientWorld extends net.minecraft.world.World {
         }
     }
 
+    private final java.util.List<int[]> levelEvents = new java.util.ArrayList<>();
+
+    /** Plays a level event (sound and particles, none here): its type, position and data are kept. */
+    @Override
+    public void func_217378_a(@Nullable PlayerEntity player, int type, net.minecraft.util.math.BlockPos pos, int data) {
+        levelEvents.add(new int[] {type, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), data});
+    }
+
+    /** The level events played so far, oldest first, each as {type, x, y, z, data}. */
+    public java.util.List<int[]> getLevelEvents() {
+        return new java.util.ArrayList<>(levelEvents);
+    }
+
     /** Plays the sound when it is for the local player (or nobody), as the client does. */
     @Override
     public void func_184148_a(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {

@@ -10,7 +10,11 @@ import net.minecraft.inventory.container.IContainerListener;
 import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.play.ServerPlayNetHandler;
+import net.minecraft.network.play.server.SChatPacket;
 import net.minecraft.util.NonNullList;
+import net.minecraft.util.Util;
+import net.minecraft.util.text.ChatType;
+import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.server.ServerWorld;
 
 /** The server side of a player: its connection and opening/closing menus. */
@@ -59,6 +63,18 @@ public class ServerPlayerEntity extends PlayerEntity implements IContainerListen
     }
 
     public void func_71113_k() {
+    }
+
+    /** Sends the message to the client as a system chat line. */
+    @Override
+    public void func_145747_a(ITextComponent message, UUID sender) {
+        this.field_71135_a.func_147359_a(new SChatPacket(message, ChatType.SYSTEM, sender));
+    }
+
+    /** Sends the message to the client, above the hotbar when actionBar is set, else in the chat. */
+    @Override
+    public void func_146105_b(ITextComponent message, boolean actionBar) {
+        this.field_71135_a.func_147359_a(new SChatPacket(message, actionBar ? ChatType.GAME_INFO : ChatType.CHAT, Util.field_240973_b_));
     }
 
     @Override

@@ -77,4 +77,14 @@ public class DataSerializers {
     public static void func_187189_a(IDataSerializer<?> serializer) {
         REGISTRY.add(serializer);
     }
+
+    /** The serializer with the id (as read from an entity data packet), or null. */
+    public static IDataSerializer<?> func_187190_a(int id) {
+        return id >= 0 && id < REGISTRY.size() ? REGISTRY.get(id) : null;
+    }
+
+    /** The id of the serializer (as written to an entity data packet), or -1. */
+    public static int func_187188_b(IDataSerializer<?> serializer) {
+        return REGISTRY.indexOf(serializer);
+    }
 }

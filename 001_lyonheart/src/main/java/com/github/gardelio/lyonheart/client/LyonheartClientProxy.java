@@ -4,6 +4,7 @@ import com.github.gardelio.lyonheart.Lyonheart;
 import com.github.gardelio.lyonheart.client.block.RenderLayerHandler;
 import com.github.gardelio.lyonheart.client.gui.GuiClickWithItemHandler;
 import com.github.gardelio.lyonheart.client.gui.GuiReloadAnimationHandler;
+import com.github.gardelio.lyonheart.client.gui.holo_gui.AnimatedOpeningHoloGui;
 import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.InventoryScreenHandler;
 import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.VanillaTabScreen;
 import com.github.gardelio.lyonheart.client.obj.SplitOBJLoader;
@@ -82,6 +83,7 @@ public class LyonheartClientProxy extends LyonheartCommonProxy {
         MinecraftForge.EVENT_BUS.register(OnBlockUsableClientHandler.class);
         MinecraftForge.EVENT_BUS.register(DoubleBlockClientHandler.class);
         MinecraftForge.EVENT_BUS.register(PlayerHurtSoundHandler.class);
+        MinecraftForge.EVENT_BUS.register(AnimatedOpeningHoloGui.class);
         // Drains the queue, so each callback runs once; anything registered after this point is
         // never run.
         while (!REGISTERED_CLIENT_SETUPS.isEmpty())

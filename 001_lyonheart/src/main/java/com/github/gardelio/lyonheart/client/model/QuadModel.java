@@ -168,7 +168,7 @@ public class QuadModel extends QuadModelPart {
 		
 		@Override
 		public QuadModel build() {
-			QuadModelPart[] childModels = new QuadModel[this.childModels.size()];
+			QuadModelPart[] childModels = new QuadModelPart[this.childModels.size()];
 			int i = 0;
 			for(QuadModelPartBuilder childModel : this.childModels) {
 				childModels[i++] = childModel.build();

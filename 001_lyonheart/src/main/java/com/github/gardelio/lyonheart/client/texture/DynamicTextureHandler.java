@@ -42,9 +42,9 @@ public class DynamicTextureHandler {
             ResourceLocation registryName = item.getRegistryName();
             ResourceLocation location = new ResourceLocation("item_" + registryName.toString());
             if (!TEXTURE_MAP.containsKey(location)) {
-                // The item's path is placed under "/textures/item/" and SimpleTexture appends
+                // The item's path is placed under "textures/item/" and SimpleTexture appends
                 // ".png".
-                ITexture texture = new SimpleTexture(registryName.func_110624_b(), "/textures/item/" + registryName.func_110623_a());
+                ITexture texture = new SimpleTexture(registryName.func_110624_b(), "textures/item/" + registryName.func_110623_a());
                 TEXTURE_MAP.put(location, texture);
                 return texture;
             } else return TEXTURE_MAP.get(location);

@@ -267,11 +267,12 @@ public class OnBlockUsableCapabilityHandler
 			cap.canUseAgain = true;
 			if(cap.isUsingItem())
 			{
-				// Read before stopUsing, which resets the stack to field_190927_a.
+				// Read before stopUsing, which resets the stack to field_190927_a and clears the position.
 				ItemStack stackInUse = cap.getStackInUse(player);
+				BlockPos posLookingAt = cap.posLookingAt;
 				cap.stopUsing();
 				if(stackInUse.func_77973_b() instanceof IOnBlockUsable)
-					((IOnBlockUsable)stackInUse.func_77973_b()).onReleaseUsing(player, stackInUse, cap.posLookingAt);
+					((IOnBlockUsable)stackInUse.func_77973_b()).onReleaseUsing(player, stackInUse, posLookingAt);
 			}
 		});
 	}

@@ -116,6 +116,8 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
                     if(finishedLoading && reloadAction == ReloadAction.UNLOAD) reload(living, hand);
                 }
             }
+            // While loaded, the delay between shots counts down, so shoot can fire again after it.
+            else stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(cap -> { if(cap.getEvent().equals("delay_between_shots")) cap.update(); });
         }
     }
 

@@ -6,8 +6,10 @@ import com.github.gardelio.lyonheart.common.util.other.customizable_object_notat
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundNBT;
@@ -57,5 +59,50 @@ public class CONFormatTest {
     public void malformedTextIsRefused() {
         assertNull(parse("version = 1"));
         assertNull(parse("{ version = }"));
+    }
+
+    @Test
+    public void arraysRoundTripAndCommentsAreSkipped() throws Exception {
+        CONObject root = new CONObject();
+        CONObject inner = new CONObject();
+        inner.addElement("k", new CONInt(4));
+        root.addElement("list", new CONArray(new CONInt(1), new CONString("a b"), new CONBoolean(false), inner));
+        root.addElement("empty", new CONArray());
+
+        CONObject parsed = parse(write(root));
+        assertNotNull(parsed);
+        LinkedList<ICONElement<?>> list = parsed.getChildAs("list", CONArray.TYPE);
+        assertEquals(4, list.size());
+        assertEquals(1, (int) list.get(0).getAs(CONInt.TYPE));
+        assertEquals("a b", list.get(1).getAs(CONString.TYPE));
+        assertFalse(list.get(2).getAs(CONBoolean.TYPE));
+        assertEquals(4, (int) list.get(3).getAs(CONObject.TYPE).getChildAs("k", CONInt.TYPE));
+        assertTrue(parsed.getChildAs("empty", CONArray.TYPE).isEmpty());
+
+        CONObject commented = parse("# head\n{ # after the brace\n\"a\" = 1, # \"b\" = 2,\n\"c\" : [2.5, true] # end\n}");
+        assertNotNull(commented);
+        assertEquals(2, commented.size());
+        assertEquals(1, (int) commented.getChildAs("a", CONInt.TYPE));
+        LinkedList<ICONElement<?>> c = commented.getChildAs("c", CONArray.TYPE);
+        assertEquals(2.5, c.get(0).getAs(CONDouble.TYPE), 1e-9);
+        assertTrue(c.get(1).getAs(CONBoolean.TYPE));
+    }
+
+    @Test
+    public void parserErrorsNameTheFault() {
+        PrintStream err = System.err;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(captured, true));
+        try {
+            assertNull(parse("{\"a\" ; 1}"));
+            assertNull(parse("{\"a\" : 1}"));
+            assertNull(parse("{\"a\" = 1 2}"));
+        } finally {
+            System.setErr(err);
+        }
+        String log = new String(captured.toByteArray(), StandardCharsets.UTF_8);
+        assertTrue(log.contains("Expected a assignment symbol, but instead got ';' in line 1 column 6"), log);
+        assertTrue(log.contains("Couldn't find a CONElementType with assignment symbol ':'"), log);
+        assertTrue(log.contains("Couldn't find a CONElementType that was able to parse the value"), log);
     }
 }

@@ -34,8 +34,7 @@ public interface IOnBlockUsable
     boolean canSwitchToPos(PlayerEntity player, BlockPos posLookingAt, BlockPos lookPos);
 
     /**
-     * Called when the player lets go before the use finished. OnBlockUsableCapabilityHandler
-     * clears the position before this call, so it arrives as null there.
+     * Called when the player lets go before the use finished, with the position the use was on.
      */
     void onReleaseUsing(PlayerEntity player, ItemStack stackInUse, @Nullable BlockPos posLookingAt);
 

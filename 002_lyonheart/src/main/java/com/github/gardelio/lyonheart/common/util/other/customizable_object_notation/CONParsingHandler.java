@@ -87,7 +87,7 @@ public class CONParsingHandler {
         }
         
         /**
-         * With readWithoutKey, lastReadByte must already be the value's first symbol.
+         * With readWithoutKey, lastReadByte must already be the value's assignment symbol or first symbol.
          */
         public void readNextElement(ICONContainerElement<?> container, boolean readWithoutKey) throws IOException, CONFormatException, CONInvalidSymbolException{
             if(!CONElementType.allowedBoundarySymbols.containsKey((char)container.getElementType().getOpeningSymbol())) throw new CONInvalidSymbolException("An ICONContainerElement must use a valid boundary symbol, that also not equals -1!");
@@ -99,10 +99,10 @@ public class CONParsingHandler {
                 if (this.lastReadByte != '"') readNextNonWhitespaceSymbol();
                 key = readNextKey();
                 assignmentSymbol = readNextNonWhitespaceSymbol();
-            }
+            } else if (BasicHelper.isInArray(CONElementType.allowedAssignmentSymbols, (char)lastReadByte)) assignmentSymbol = lastReadByte; //keyless elements (in arrays) are written with their assignment symbol
             if (!readWithoutKey && !BasicHelper.isInArray(CONElementType.allowedAssignmentSymbols, (char)assignmentSymbol)) throw new CONFormatException("Expected a assignment symbol, but instead got '" + (char)assignmentSymbol + "'", this);
             
-            int boundarySymbol = readWithoutKey ? lastReadByte : readNextNonWhitespaceSymbol();
+            int boundarySymbol = readWithoutKey && assignmentSymbol == -1 ? lastReadByte : readNextNonWhitespaceSymbol();
             // A value that doesn't start with an allowed boundary symbol only matches types whose
             // opening symbol is -1.
             boolean hasBoundarySymbol = CONElementType.allowedBoundarySymbols.containsKey((char)boundarySymbol);
