@@ -2,7 +2,9 @@
 package net.minecraft.client.renderer;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.block.BlockState;
@@ -14,7 +16,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.util.Direction;
 import net.minecraft.util.ResourceLocation;
 
-/** Draws blocks; block models are the empty baked model (no block model files are loaded). */
+/** Draws blocks; block models are the empty baked model unless put in models (no block model files are loaded). */
 public class BlockRendererDispatcher {
     /** A model without quads. */
     static final IBakedModel EMPTY_MODEL = new IBakedModel() {
@@ -62,8 +64,11 @@ public class BlockRendererDispatcher {
         return this.blockModelRenderer;
     }
 
+    /** The models baked for block states: none are loaded from files, so only those put here (host/test). */
+    public final Map<BlockState, IBakedModel> models = new HashMap<>();
+
     /** The model of the block state. */
     public IBakedModel func_184389_a(BlockState state) {
-        return EMPTY_MODEL;
+        return this.models.getOrDefault(state, EMPTY_MODEL);
     }
 }

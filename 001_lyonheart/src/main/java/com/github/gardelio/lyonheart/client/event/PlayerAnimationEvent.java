@@ -98,7 +98,7 @@ public class PlayerAnimationEvent extends Event
         }
 
         /**
-         * Posted after the rotations, also when Pre was cancelled.
+         * Posted after the rotations.
          */
         public static class Post extends Rotate
         {

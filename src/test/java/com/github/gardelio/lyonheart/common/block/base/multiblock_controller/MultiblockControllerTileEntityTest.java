@@ -44,9 +44,9 @@ import org.junit.jupiter.api.io.TempDir;
  */
 public class MultiblockControllerTileEntityTest {
     static TileEntityType<Controller.TileEntity> controllerType;
-    static TileEntityType<MultiblockTileEntity> partType;
+    public static TileEntityType<MultiblockTileEntity> partType;
     static Controller controller;
-    static MultiblockBlock<MultiblockTileEntity> part;
+    public static MultiblockBlock<MultiblockTileEntity> part;
     static Port port;
     static final ResourceLocation PRESS = new ResourceLocation("lyonheart_test", "press");
 
@@ -89,7 +89,7 @@ public class MultiblockControllerTileEntityTest {
     }
 
     @BeforeAll
-    static synchronized void registerTheMultiblock() {
+    public static synchronized void registerTheMultiblock() {
         TestGame.start();
         if (controller != null) {
             return;
