@@ -390,6 +390,11 @@ public abstract class LivingEntity extends Entity {
         if (func_184587_cr() && field_184628_bn > 0) {
             --field_184628_bn;
         }
+        func_70636_d();
+    }
+
+    /** The living tick, run at the end of each tick: what the entity does on its own. */
+    public void func_70636_d() {
     }
 
     // Save / load --------------------------------------------------------------------------------------

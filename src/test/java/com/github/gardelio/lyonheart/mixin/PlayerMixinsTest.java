@@ -28,7 +28,6 @@ import net.minecraft.util.Hand;
 import net.minecraft.util.HandSide;
 import net.minecraft.util.math.vector.Vector3f;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.Test;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
@@ -89,7 +88,7 @@ public class PlayerMixinsTest {
         player.func_184611_a(Hand.MAIN_HAND, new ItemStack(new Blade()));
         player.func_184611_a(Hand.OFF_HAND, new ItemStack(new Blade()));
         player.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).orElse(null).startSwingingOffHand();
-        for (int tick = 0; tick < 3; tick++) MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+        for (int tick = 0; tick < 3; tick++) player.func_70071_h_();
         BipedModel<LivingEntity> model = Woven.of(BipedModelMixin.class, new BipedModel<>(0));
 
         Minecraft.func_71410_x().setPartialTicks(0.5F);

@@ -30,6 +30,8 @@ import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 /**
  * A player: inventory with the inventory menu and the open menu, abilities (creative), attack
@@ -196,8 +198,10 @@ public abstract class PlayerEntity extends LivingEntity {
 
     // Tick and save ----------------------------------------------------------------------------------
 
+    /** Posts PlayerTickEvent START before the player's tick and END after it. */
     @Override
     public void func_70071_h_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
         ++this.field_184617_aD;
         // A menu the player may no longer use (e.g. too far away) is closed on the server.
@@ -206,6 +210,14 @@ public abstract class PlayerEntity extends LivingEntity {
             field_71070_bA.func_75134_a(this);
             field_71070_bA = field_71069_bz;
         }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /** The player's living tick ticks its inventory. */
+    @Override
+    public void func_70636_d() {
+        field_71071_by.func_70429_k();
+        super.func_70636_d();
     }
 
     @Override

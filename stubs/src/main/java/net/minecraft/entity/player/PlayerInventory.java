@@ -31,6 +31,21 @@ public class PlayerInventory implements IInventory {
         return func_184435_e(field_70461_c) ? field_70462_a.get(field_70461_c) : ItemStack.field_190927_a;
     }
 
+    /**
+     * Each tick: every non-empty stack's item gets its inventory tick, with the slot within its
+     * part (main, armour, off hand) and selected where that index is the selected hotbar slot.
+     */
+    public void func_70429_k() {
+        for (NonNullList<ItemStack> list : compartments) {
+            for (int i = 0; i < list.size(); ++i) {
+                ItemStack stack = list.get(i);
+                if (!stack.func_190926_b()) {
+                    stack.func_77973_b().func_77663_a(stack, field_70458_d.field_70170_p, field_70458_d, i, i == field_70461_c);
+                }
+            }
+        }
+    }
+
     public static boolean func_184435_e(int index) {
         return index >= 0 && index < 9;
     }

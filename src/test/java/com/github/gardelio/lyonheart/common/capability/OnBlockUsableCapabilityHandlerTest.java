@@ -97,11 +97,6 @@ public class OnBlockUsableCapabilityHandlerTest {
         return player.func_184614_ca().func_77973_b().func_195939_a(new ItemUseContext(player, Hand.MAIN_HAND, hit)) == ActionResultType.SUCCESS;
     }
 
-    static void tick(PlayerEntity player) {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
-    }
-
     static void releaseUseKey() {
         KeyBinding use = Minecraft.func_71410_x().field_71474_y.field_74313_G;
         use.func_225593_a_(true);
@@ -119,12 +114,12 @@ public class OnBlockUsableCapabilityHandlerTest {
         client.func_145769_d(player.func_145782_y());
 
         assertTrue(use(player));
-        tick(player);
+        player.func_70071_h_();
         assertEquals(2F / 3F, OnBlockUsableCapabilityHandler.getUseProgress(player), 1e-6);
         assertEquals(2F / 3F, OnBlockUsableCapabilityHandler.getUseProgress(client), 1e-6);
         assertEquals(GRASS, client.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).resolve().get().getPosLookingAt());
-        tick(player);
-        tick(player);
+        player.func_70071_h_();
+        player.func_70071_h_();
         assertEquals(GRASS, chisel.finished);
         assertEquals(2, chisel.useTicks);
         assertFalse(player.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).resolve().get().isUsingItem());
@@ -133,7 +128,7 @@ public class OnBlockUsableCapabilityHandlerTest {
         assertFalse(use(player), "a new use waits for the use key to be released");
         releaseUseKey();
         assertTrue(use(player));
-        tick(player);
+        player.func_70071_h_();
         releaseUseKey();
         assertEquals(GRASS, chisel.released);
         assertFalse(player.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).resolve().get().isUsingItem());
@@ -147,16 +142,16 @@ public class OnBlockUsableCapabilityHandlerTest {
         OnBlockUsableCapabilityHandler.OnBlockUsableCap cap = player.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).resolve().get();
 
         assertTrue(use(player));
-        tick(player);
+        player.func_70071_h_();
         player.func_70012_b(0.5, 64, 0.5, 0, 0);
-        tick(player);
+        player.func_70071_h_();
         assertFalse(cap.isUsingItem());
 
         OnBlockUsableCapabilityHandler.onReleaseUsing(player);
         player.func_70012_b(0.5, 64, 0.5, 0, 90);
         assertTrue(use(player));
         world.func_175656_a(GRASS, Blocks.field_150350_a.func_176223_P());
-        tick(player);
+        player.func_70071_h_();
         assertFalse(cap.isUsingItem());
         assertNull(chisel.finished);
         assertNull(chisel.released);

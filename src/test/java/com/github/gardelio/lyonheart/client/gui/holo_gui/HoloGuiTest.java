@@ -27,8 +27,6 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.tileentity.TileEntityType;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.server.ServerWorld;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -152,15 +150,14 @@ class HoloGuiTest {
         AnimatedOpeningHoloGui<Terminal> gui = attach(new AnimatedOpeningHoloGui<>(1, 1, 16, 16));
         player.func_70012_b(0.5, 65, 0.5, 0, 90);
         player.func_226284_e_(true);
-        // The stand-in's player tick posts no PlayerTickEvent; the game's does.
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        player.func_70071_h_();
         assertTrue(gui.shouldBeRendered(clientTerminal, 1));
 
         player.func_226284_e_(false);
         assertFalse(gui.shouldBeRendered(clientTerminal, 1));
         player.func_226284_e_(true);
         player.func_70012_b(5.5, 65, 0.5, 0, 90);
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+        player.func_70071_h_();
         assertFalse(gui.shouldBeRendered(clientTerminal, 1));
         player.func_226284_e_(false);
     }

@@ -37,8 +37,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.server.ServerWorld;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -199,10 +197,9 @@ class LyonheartClientInputHandlerTest {
 
         assertTrue(TestGame.clientMouseButton(0, 1));
         tick();
-        for (int i = 0; i < 2; i++) {
-            // The stand-in's player tick posts no PlayerTickEvent; the game's does.
-            MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
-        }
+        // The swing starts at the end of the client tick, after the player's tick; two more run it.
+        player.func_70071_h_();
+        player.func_70071_h_();
         assertTrue(DualWieldingHandler.getAttackAnim(player, Hand.OFF_HAND, 1) > 0, "attack swings the off (left) hand");
 
         // Two guns shoot with the hand of the button.

@@ -103,9 +103,9 @@ public class BaseGunItemTest {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    static void tickGun(ServerPlayerEntity player, ItemStack gun, int ticks) {
+    static void tick(ServerPlayerEntity player, int ticks) {
         for (int i = 0; i < ticks; i++) {
-            GUN.func_77663_a(gun, player.field_70170_p, player, 0, true);
+            player.func_70071_h_();
         }
     }
 
@@ -131,9 +131,9 @@ public class BaseGunItemTest {
         clickAndTick(0); // empty: the press starts reloading
         assertEquals(BaseGunItem.LoadingState.LOADING, BaseGunItem.getLoadingState(gun));
         assertEquals(3, BaseGunItem.getRemainingLoadingTicks(gun));
-        tickGun(player, gun, 2);
+        tick(player, 2);
         assertEquals(0, BaseGunItem.getShotsLeft(gun));
-        tickGun(player, gun, 1);
+        tick(player, 1);
         assertEquals(BaseGunItem.LoadingState.LOADED, BaseGunItem.getLoadingState(gun));
         assertEquals(2, BaseGunItem.getShotsLeft(gun));
         assertEquals(3, player.field_71071_by.field_70462_a.get(5).func_190916_E());
@@ -144,7 +144,7 @@ public class BaseGunItemTest {
         assertEquals(5F, BaseGunCapabilityHandler.getBaseGunCap(client).resolve().get().recoilAngle);
         clickAndTick(0); // within the delay between shots
         assertEquals(1, BaseGunItem.getShotsLeft(gun));
-        tickGun(player, gun, 2);
+        tick(player, 2);
         clickAndTick(0);
         assertEquals(0, BaseGunItem.getShotsLeft(gun));
         assertEquals(2, projectiles(world));
@@ -153,7 +153,7 @@ public class BaseGunItemTest {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         assertTrue(BaseGunCapabilityHandler.isAiming(client));
         assertTrue(BaseGunCapabilityHandler.isAiming(player));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+        player.func_70071_h_();
         assertEquals(0.1F, BaseGunCapabilityHandler.getAimProgress(player, 1F), 1e-6);
         assertEquals(Hand.MAIN_HAND, BaseGunCapabilityHandler.getAimingHand(player));
         MinecraftForge.EVENT_BUS.post(new InputEvent.RawMouseEvent(1, 0, 0));
@@ -170,17 +170,17 @@ public class BaseGunItemTest {
         player.func_184611_a(Hand.OFF_HAND, new ItemStack(AMMO, 3));
         player.field_71071_by.field_70462_a.set(5, new ItemStack(AMMO, 5));
         input("lyonheart:gun_reload");
-        tickGun(player, gun, 3);
+        tick(player, 3);
         assertEquals(2, BaseGunItem.getShotsLeft(gun));
         assertEquals(1, player.func_184586_b(Hand.OFF_HAND).func_190916_E());
         assertEquals(5, player.field_71071_by.field_70462_a.get(5).func_190916_E());
 
         player.func_184611_a(Hand.OFF_HAND, new ItemStack(OTHER_AMMO, 4));
         input("lyonheart:gun_reload");
-        tickGun(player, gun, 3); // unloads the two shots, then starts loading the other ammo
+        tick(player, 3); // unloads the two shots, then starts loading the other ammo
         assertEquals(7, player.field_71071_by.field_70462_a.get(5).func_190916_E());
         assertEquals(BaseGunItem.LoadingState.LOADING, BaseGunItem.getLoadingState(gun));
-        tickGun(player, gun, 3);
+        tick(player, 3);
         assertSame(OTHER_AMMO, BaseGunItem.getAmmoType(gun));
         assertEquals(2, BaseGunItem.getShotsLeft(gun));
         assertEquals(2, player.func_184586_b(Hand.OFF_HAND).func_190916_E());
@@ -190,7 +190,7 @@ public class BaseGunItemTest {
         player.func_184611_a(Hand.MAIN_HAND, creativeGun);
         player.func_184611_a(Hand.OFF_HAND, new ItemStack(AMMO, 1));
         input("lyonheart:gun_reload");
-        tickGun(player, creativeGun, 3);
+        tick(player, 3);
         assertEquals(2, BaseGunItem.getShotsLeft(creativeGun));
         assertEquals(1, player.func_184586_b(Hand.OFF_HAND).func_190916_E());
     }
@@ -203,7 +203,7 @@ public class BaseGunItemTest {
         player.func_184611_a(Hand.MAIN_HAND, gun);
         player.func_184611_a(Hand.OFF_HAND, new ItemStack(AMMO, 3));
         input("lyonheart:gun_reload");
-        tickGun(player, gun, 1);
+        tick(player, 1);
 
         PacketBuffer buffer = new PacketBuffer(Unpooled.buffer());
         buffer.func_150788_a(gun);
@@ -212,7 +212,7 @@ public class BaseGunItemTest {
         assertEquals(BaseGunItem.LoadingState.LOADING, BaseGunItem.getLoadingState(received));
         assertFalse(received.func_77978_p().func_74764_b("ScheduledEventCap"));
 
-        tickGun(player, gun, 2);
+        tick(player, 2);
         List<ITextComponent> tooltip = new ArrayList<>();
         InputMappings.setKeyDown(340, true);
         InputMappings.setKeyDown(341, true);

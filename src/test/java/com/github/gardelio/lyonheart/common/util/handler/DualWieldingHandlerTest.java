@@ -124,8 +124,8 @@ public class DualWieldingHandlerTest {
         } finally {
             NetworkHooks.setConnectedPlayers(null);
         }
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, playerSeen));
-        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, playerSeen));
+        playerSeen.func_70071_h_();
+        playerSeen.func_70071_h_();
         assertTrue(DualWieldingHandler.getAttackAnim(playerSeen, Hand.OFF_HAND, 1F) > 0F);
     }
 
