@@ -41,7 +41,8 @@ public class ForgeConfigSpec {
         return v != null ? v : specs.get(path).getDefault();
     }
 
-    synchronized void write(String path, Object value) {
+    /** Host: sets the value at path (the loader checks it first). */
+    public synchronized void write(String path, Object value) {
         values.put(path, value);
     }
 

@@ -3,12 +3,16 @@ package com.github.gardelio.lyonheart.common.util.handler;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.gardelio.lyonheart.TestGame;
+import com.github.gardelio.lyonheart.common.LyonheartInit.WorldGen.ConfiguredFeature.OreGenerationRule;
 import com.github.gardelio.lyonheart.common.util.enums.MouseInteractionKey;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.util.Hand;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.Test;
@@ -37,6 +41,28 @@ public class LyonheartConfigHandlerTest {
             assertEquals(Hand.OFF_HAND, MouseInteractionKey.USE.getDualWieldHand(player));
         } finally {
             LyonheartConfigHandler.CLIENT.INVERT_DUAL_WIELD_KEYS.set(false);
+        }
+    }
+
+    /**
+     * The start loads config/<file name> from its working directory right after constructing the mod; this loads
+     * another directory the same way, then a fresh one to bring back the defaults.
+     */
+    @Test
+    public void configFilesReachTheReadersAreCreatedAndHaveFailingValuesReplaced(@TempDir Path dir) throws Exception {
+        TestGame.start();
+        Files.write(dir.resolve("lyonheart-common.toml"), Arrays.asList("[common]", "copper_ore_generation_rule = \"ALWAYS\"",
+                "tin_ore_generation_rule = \"SOMETIMES\"", "mutliblock_check_and_place_time = 6001"));
+        try {
+            ModLoader.loadConfigs(dir);
+            assertEquals(OreGenerationRule.ALWAYS, LyonheartConfigHandler.COMMON.COPPER_ORE_GENERATION_RULE.get());
+            assertEquals(OreGenerationRule.IF_NEEDED, LyonheartConfigHandler.COMMON.TIN_ORE_GENERATION_RULE.get());
+            assertEquals(40, LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get());
+            assertTrue(Files.readAllLines(dir.resolve("lyonheart-common.toml")).stream().anyMatch(line -> line.trim().equals("mutliblock_check_and_place_time = 40")));
+            String client = new String(Files.readAllBytes(dir.resolve("lyonheart-client.toml")), "UTF-8");
+            assertTrue(client.contains("#The opacity of Holo Guis.") && client.contains("holo_gui_alpha = 0.75"), client);
+        } finally {
+            ModLoader.loadConfigs(dir.resolve("defaults"));
         }
     }
 }
