@@ -15,6 +15,7 @@ import net.minecraft.block.BlockState;
 import net.minecraft.block.SlabBlock;
 import net.minecraft.block.StairsBlock;
 import net.minecraft.block.TrapDoorBlock;
+import net.minecraft.fluid.FlowingFluid;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.BucketItem;
 import net.minecraft.item.Item;
@@ -50,7 +51,7 @@ public class LyonheartInitContentTest {
         TestGame.start();
         List<Block> blocks = registered(LyonheartInit.Block.class, ForgeRegistries.BLOCKS);
         List<Item> items = registered(LyonheartInit.Item.class, ForgeRegistries.ITEMS);
-        assertEquals(2, registered(LyonheartInit.Fluid.class, ForgeRegistries.FLUIDS).size());
+        assertEquals(4, registered(LyonheartInit.Fluid.class, ForgeRegistries.FLUIDS).size());
         assertEquals(137, blocks.size());
         assertEquals(144, items.size());
 
@@ -70,6 +71,7 @@ public class LyonheartInitContentTest {
             assertTrue(name.startsWith("molten_") || ForgeRegistries.ITEMS.getValue(block.getRegistryName()) instanceof BlockItem, name);
         }
         assertSame(ForgeRegistries.FLUIDS.getValue(new ResourceLocation("lyonheart", "molten_tin")), ((BucketItem) LyonheartInit.Item.MOLTEN_TIN_BUCKET.get()).getFluid());
+        assertSame(ForgeRegistries.FLUIDS.getValue(new ResourceLocation("lyonheart", "molten_tin_flowing")), ((FlowingFluid) LyonheartInit.Fluid.MOLTEN_TIN.get()).func_210197_e());
     }
 
     @Test

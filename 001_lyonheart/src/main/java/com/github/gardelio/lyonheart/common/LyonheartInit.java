@@ -651,6 +651,9 @@ public class LyonheartInit {
 		 */
 		public static final RegistryObject<net.minecraft.fluid.Fluid> MOLTEN_COPPER = FLUIDS.register("molten_copper", () -> new MoltenMetalFluid(Item.MOLTEN_COPPER_BUCKET, Block.MOLTEN_COPPER, new ResourceLocation("lyonheart", "block/molten_copper"), new ResourceLocation("lyonheart", "block/molten_copper"), new ResourceLocation("lyonheart", "block/copper_solidified")));
 		public static final RegistryObject<net.minecraft.fluid.Fluid> MOLTEN_TIN = FLUIDS.register("molten_tin", () -> new MoltenMetalFluid(Item.MOLTEN_TIN_BUCKET, Block.MOLTEN_TIN, new ResourceLocation("lyonheart", "block/molten_tin"), new ResourceLocation("lyonheart", "block/molten_tin"), new ResourceLocation("lyonheart", "block/tin_solidified")));
+		// Each source builds its flowing twin; registering the twin gives it its name.
+		public static final RegistryObject<net.minecraft.fluid.Fluid> MOLTEN_COPPER_FLOWING = FLUIDS.register("molten_copper_flowing", () -> ((net.minecraft.fluid.FlowingFluid) MOLTEN_COPPER.get()).func_210197_e());
+		public static final RegistryObject<net.minecraft.fluid.Fluid> MOLTEN_TIN_FLOWING = FLUIDS.register("molten_tin_flowing", () -> ((net.minecraft.fluid.FlowingFluid) MOLTEN_TIN.get()).func_210197_e());
 		
 	}
 	
