@@ -77,10 +77,8 @@ public class GenerationHelper {
         int error1 = 2 * direction.func_243648_a(slowAxis1) - direction.func_243648_a(fastAxis);
         int error2 = 2 * direction.func_243648_a(slowAxis2) - direction.func_243648_a(fastAxis);
         BlockPos currentPos = start;
-        // The end is computed from the absolute lengths, not from the signed direction, so for a
-        // negative component the loop only stops if a step lands on this position or the break
-        // condition fires.
-        BlockPos endPos = start.func_177971_a(direction);
+        // The end is start plus the signed direction: each absolute length times its sign.
+        BlockPos endPos = start.func_177982_a(direction.func_177958_n() * correctionDirections.func_177958_n(), direction.func_177956_o() * correctionDirections.func_177956_o(), direction.func_177952_p() * correctionDirections.func_177952_p());
         // Walks a 3D Bresenham line from start to start+direction; the fast axis steps every
         // iteration and each slow axis steps when its error term turns non-negative. The list
         // always holds start, so a zero direction returns just [start].
