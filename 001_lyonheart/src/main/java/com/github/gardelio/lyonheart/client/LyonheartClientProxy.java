@@ -9,6 +9,8 @@ import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.InventoryScreen
 import com.github.gardelio.lyonheart.client.gui.tabbed_inventory.VanillaTabScreen;
 import com.github.gardelio.lyonheart.client.obj.SplitOBJLoader;
 import com.github.gardelio.lyonheart.client.render.BaseGunItemRenderHandler;
+import com.github.gardelio.lyonheart.client.render.HandRenderHandler;
+import com.github.gardelio.lyonheart.client.render.RenderPlayerHelper;
 import com.github.gardelio.lyonheart.client.util.handler.ArtilleryFOVHandler;
 import com.github.gardelio.lyonheart.client.util.handler.ClientDualWieldingHandler;
 import com.github.gardelio.lyonheart.client.util.handler.DoubleBlockClientHandler;
@@ -84,6 +86,8 @@ public class LyonheartClientProxy extends LyonheartCommonProxy {
         MinecraftForge.EVENT_BUS.register(DoubleBlockClientHandler.class);
         MinecraftForge.EVENT_BUS.register(PlayerHurtSoundHandler.class);
         MinecraftForge.EVENT_BUS.register(AnimatedOpeningHoloGui.class);
+        MinecraftForge.EVENT_BUS.register(RenderPlayerHelper.class);
+        MinecraftForge.EVENT_BUS.register(HandRenderHandler.class);
         // Drains the queue, so each callback runs once; anything registered after this point is
         // never run.
         while (!REGISTERED_CLIENT_SETUPS.isEmpty())

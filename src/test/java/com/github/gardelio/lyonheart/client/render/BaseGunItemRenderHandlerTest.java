@@ -21,7 +21,6 @@ import net.minecraft.util.Hand;
 import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderHandEvent;
-import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import org.junit.jupiter.api.Test;
@@ -102,7 +101,7 @@ public class BaseGunItemRenderHandlerTest {
         assertTrue(canceled(hand(Hand.OFF_HAND)));
         assertFalse(canceled(hand(Hand.MAIN_HAND)));
 
-        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(player, null, 0, new MatrixStack(), new RecordingVertexBuilder(), 0));
+        Minecraft.func_71410_x().func_175598_ae().func_78713_a(player).func_225623_a_(player, 0, 0, new MatrixStack(), new RecordingVertexBuilder(), 0);
         assertTrue(HeldItemOverrideHandler.shouldOverrideHeldItemLayer());
         assertTrue(HeldItemOverrideHandler.offHandItemStackOverride.func_190926_b(), "the held-item layer draws an empty off hand");
         // The frame's held-item layer takes the override (its path: mixin.PlayerMixinsTest).
