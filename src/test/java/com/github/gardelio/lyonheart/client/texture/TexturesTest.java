@@ -9,9 +9,11 @@ import com.github.gardelio.lyonheart.TestGame;
 import com.github.gardelio.lyonheart.client.util.handler.StitchedTextureHandler;
 import com.github.gardelio.lyonheart.client.util.interfaces.ITexture;
 import com.github.gardelio.lyonheart.common.LyonheartInit;
+import com.github.gardelio.lyonheart.common.fluid.base.MoltenMetalFluid;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.AtlasTexture;
 import net.minecraft.client.world.ClientWorld;
+import net.minecraft.fluid.Fluid;
 import net.minecraft.fluid.Fluids;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.TextureStitchEvent;
@@ -62,6 +64,21 @@ public class TexturesTest {
         assertEquals(new ResourceLocation("lyonheart", "textures/block/copper_solidified.png"), DynamicTextureHandler.getFluidTexture(LyonheartInit.Fluid.MOLTEN_COPPER.get(), DynamicTextureHandler.EnumFluidStates.SOLIDIFIED).getResourceLocation());
         assertNull(DynamicTextureHandler.getFluidTexture(Fluids.field_204546_a, DynamicTextureHandler.EnumFluidStates.SOLIDIFIED), "only molten metals solidify");
         assertEquals(new ResourceLocation("lyonheart", "textures/item/structure_wrench.png"), DynamicTextureHandler.getItemTexture(LyonheartInit.Item.STRUCTURE_WRENCH.get()).getResourceLocation());
+    }
+
+    @Test
+    public void aFluidTextureMadeAfterSetupIsLoadedWhenMade() {
+        TestGame.clientPlayer();
+        ClientWorld world = Minecraft.func_71410_x().field_71441_e;
+        ResourceLocation anim = new ResourceLocation("lyonheart", "test/anim");
+        Fluid fluid = new MoltenMetalFluid(() -> null, () -> null, anim, anim, anim).setRegistryName("lyonheart", "test_anim");
+        ITexture still = DynamicTextureHandler.getFluidTexture(fluid, DynamicTextureHandler.EnumFluidStates.STILL);
+        try {
+            atGameTime(0);
+            assertEquals(16, still.getTexOffset(true).y, 1e-6, "frame 1 first, as its .png.mcmeta says");
+        } finally {
+            Minecraft.func_71410_x().field_71441_e = world;
+        }
     }
 
     @Test

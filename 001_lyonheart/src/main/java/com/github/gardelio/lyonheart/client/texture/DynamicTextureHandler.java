@@ -29,6 +29,7 @@ public class DynamicTextureHandler {
                 // Null results are not cached, so a SOLIDIFIED lookup on a non-molten fluid runs
                 // again on every call.
                 if (texture != null) {
+                    texture.reload();
                     TEXTURE_MAP.put(location, texture);
                     return texture;
                 }
@@ -45,6 +46,7 @@ public class DynamicTextureHandler {
                 // The item's path is placed under "textures/item/" and SimpleTexture appends
                 // ".png".
                 ITexture texture = new SimpleTexture(registryName.func_110624_b(), "textures/item/" + registryName.func_110623_a());
+                texture.reload();
                 TEXTURE_MAP.put(location, texture);
                 return texture;
             } else return TEXTURE_MAP.get(location);
