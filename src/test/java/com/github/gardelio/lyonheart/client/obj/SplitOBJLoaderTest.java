@@ -39,6 +39,28 @@ public class SplitOBJLoaderTest {
         return max;
     }
 
+    /** The area of the cell's quads, seen from above. */
+    private static double area(List<BakedQuad> quads) {
+        double area = 0;
+        for (BakedQuad quad : quads) {
+            int[] d = quad.func_178209_a();
+            double twice = 0;
+            for (int v = 0; v < 4; v++) {
+                int n = (v + 1) % 4;
+                twice += Float.intBitsToFloat(d[v * 8]) * Float.intBitsToFloat(d[n * 8 + 2]) - Float.intBitsToFloat(d[n * 8]) * Float.intBitsToFloat(d[v * 8 + 2]);
+            }
+            area += Math.abs(twice) / 2;
+        }
+        return area;
+    }
+
+    private static IBakedModel bake(IModelLoader<?> loader, JsonObject json) {
+        SplitOBJModel model = (SplitOBJModel) loader.read(null, json);
+        AtlasTexture atlas = new AtlasTexture(AtlasTexture.field_110575_b);
+        return model.bake(name -> new RenderMaterial(AtlasTexture.field_110575_b, new ResourceLocation("lyonheart", "block/test")), null,
+                material -> atlas.func_195424_a(new ResourceLocation("lyonheart", "block/test")), null, null, new ResourceLocation("lyonheart", "block/split_test"));
+    }
+
     @Test
     public void aModelNamingTheLoaderIsCutIntoOneBakedModelPerCell() throws Exception {
         TestGame.start();
@@ -49,10 +71,7 @@ public class SplitOBJLoaderTest {
         }
         IModelLoader<?> loader = ModelLoaderRegistry.getLoader(new ResourceLocation(json.get("loader").getAsString()));
         assertTrue(loader instanceof SplitOBJLoader, "registered on ModelRegistryEvent");
-        SplitOBJModel model = (SplitOBJModel) loader.read(null, json);
-        AtlasTexture atlas = new AtlasTexture(AtlasTexture.field_110575_b);
-        IBakedModel baked = model.bake(name -> new RenderMaterial(AtlasTexture.field_110575_b, new ResourceLocation("lyonheart", "block/test")), null,
-                material -> atlas.func_195424_a(new ResourceLocation("lyonheart", "block/test")), null, null, new ResourceLocation("lyonheart", "block/split_test"));
+        IBakedModel baked = bake(loader, json);
         assertTrue(baked instanceof SplitBakedModel);
         Random random = new Random();
 
@@ -71,5 +90,18 @@ public class SplitOBJLoaderTest {
         json.remove("partOverrides");
         json.add("size", new JsonParser().parse("[2, 0, 1]"));
         assertThrows(JsonSyntaxException.class, () -> loader.read(null, json));
+    }
+
+    @Test
+    public void aThreeEntryOverrideSplitsTheCellAlongItsDiagonal() {
+        TestGame.start();
+        // models/block/split_plate.obj: a 3x2 plate; cell 1 is split between cell 0 (-x) and cell 4 (+z)
+        JsonObject json = new JsonParser().parse("{\"model\": \"lyonheart:models/block/split_plate.obj\", \"size\": [3, 1, 2], \"partOverrides\": [[1, 0, 4]]}").getAsJsonObject();
+        IBakedModel baked = bake(ModelLoaderRegistry.getLoader(new ResourceLocation("lyonheart", "obj_split")), json);
+        Random random = new Random();
+        assertEquals(1.5, area(baked.getQuads(null, null, random, new SplitBakedModel.SplitModelData(0))), 1e-6);
+        assertEquals(1.5, area(baked.getQuads(null, null, random, new SplitBakedModel.SplitModelData(4))), 1e-6);
+        assertTrue(baked.getQuads(null, null, random, new SplitBakedModel.SplitModelData(1)).isEmpty());
+        assertEquals(1.0, area(baked.getQuads(null, null, random, new SplitBakedModel.SplitModelData(3))), 1e-6, "a cell not overridden");
     }
 }

@@ -141,12 +141,12 @@ public class SplitOBJModel implements IModelGeometry<SplitOBJModel>
 				Vec3i connectionVec2 = fromIdToVec(override[2]).subtract(overridePos);
 
 				Vec3i middleVec = connectionVec1.add(connectionVec2);
-				// The cut plane goes through the sum of the two offsets and lies between the two
-				// neighbours. For example, neighbours at (1,0,0) and (0,0,1) give middle (1,0,1)
-				// and normal (-1,0,1).
+				// The cut plane goes through the centre of the overridden cell, along its diagonal
+				// between the two neighbours. For example, neighbours at (1,0,0) and (0,0,1) give
+				// middle (1,0,1) and normal (-1,0,1).
 				Vec3i normalVec = connectionVec1.cross(connectionVec2).cross(middleVec);
 
-				Tuple<List<Object>, List<Object>> cutResult = OBJHelper.cutModel(toOverride, model, new Vector3d(normalVec.x, normalVec.y, normalVec.z), new Vector3d(middleVec.x, middleVec.y, middleVec.z));
+				Tuple<List<Object>, List<Object>> cutResult = OBJHelper.cutModel(toOverride, model, new Vector3d(normalVec.x, normalVec.y, normalVec.z), start.func_72441_c(overridePos.x + 0.5, overridePos.y + 0.5, overridePos.z + 0.5));
 				cubes.get(override[1]).addAll(cutResult.func_76341_a());
 				cubes.get(override[2]).addAll(cutResult.func_76340_b());
 
