@@ -171,6 +171,11 @@ public class CompoundNBT implements INBT {
         return tag instanceof CompoundNBT ? (CompoundNBT) tag : new CompoundNBT();
     }
 
+    /** An independent copy of this compound. */
+    public CompoundNBT func_74737_b() {
+        return copyTag();
+    }
+
     /** Whether there are no entries. */
     public boolean isEmpty() {
         return tags.isEmpty();

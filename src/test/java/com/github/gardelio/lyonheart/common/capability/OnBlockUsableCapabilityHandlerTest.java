@@ -3,9 +3,13 @@ package com.github.gardelio.lyonheart.common.capability;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.gardelio.lyonheart.TestGame;
+import com.github.gardelio.lyonheart.common.LyonheartInit;
 import com.github.gardelio.lyonheart.common.util.interfaces.item.IOnBlockUsable;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
@@ -35,6 +39,7 @@ public class OnBlockUsableCapabilityHandlerTest {
         BlockPos released;
         BlockPos finished;
         int useTicks;
+        final List<BlockState> switches = new ArrayList<>();
 
         Chisel() {
             super(new Properties());
@@ -57,7 +62,9 @@ public class OnBlockUsableCapabilityHandlerTest {
 
         @Override
         public boolean canSwitchToState(PlayerEntity player, BlockState blockLookingAt, BlockState lookBlock) {
-            return false;
+            switches.add(blockLookingAt);
+            switches.add(lookBlock);
+            return lookBlock.func_177230_c() == LyonheartInit.Block.TIN_ORE.get();
         }
 
         @Override
@@ -135,7 +142,7 @@ public class OnBlockUsableCapabilityHandlerTest {
     }
 
     @Test
-    public void lookingAwayOrTheBlockChangingEndsTheUseUnfinished(@TempDir Path dir) {
+    public void lookingAwayOrTheBlockChangingEndsTheUseUnfinishedUnlessTheItemAllowsTheNewState(@TempDir Path dir) {
         Chisel chisel = new Chisel();
         ServerWorld world = TestGame.serverWorld(dir);
         ServerPlayerEntity player = playerOverGrass(world, chisel);
@@ -150,9 +157,14 @@ public class OnBlockUsableCapabilityHandlerTest {
         OnBlockUsableCapabilityHandler.onReleaseUsing(player);
         player.func_70012_b(0.5, 64, 0.5, 0, 90);
         assertTrue(use(player));
+        world.func_175656_a(GRASS, LyonheartInit.Block.TIN_ORE.get().func_176223_P());
+        player.func_70071_h_();
+        assertTrue(cap.isUsingItem());
         world.func_175656_a(GRASS, Blocks.field_150350_a.func_176223_P());
         player.func_70071_h_();
         assertFalse(cap.isUsingItem());
+        BlockState tin = LyonheartInit.Block.TIN_ORE.get().func_176223_P();
+        assertEquals(Arrays.asList(Blocks.field_196658_i.func_176223_P(), tin, tin, Blocks.field_150350_a.func_176223_P()), chisel.switches);
         assertNull(chisel.finished);
         assertNull(chisel.released);
     }

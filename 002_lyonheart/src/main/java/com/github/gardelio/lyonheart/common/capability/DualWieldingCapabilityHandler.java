@@ -68,14 +68,12 @@ public class DualWieldingCapabilityHandler
 
 		/**
 		 * Called for the server-side attack: the attacking hand swings, which the players
-		 * tracking this one are told about, and an off hand loses its attack strength. The
-		 * main-hand strength is reset by the attack itself.
+		 * tracking this one are told about. The hand's attack strength is reset by the attack
+		 * itself.
 		 */
 		public void onAttack(PlayerEntity player, Hand hand)
 		{
 			this.lastAttackingHand = hand;
-			if(hand == Hand.OFF_HAND)
-				resetOffHandAttackStrengthTicker();
 			DualWieldingHandler.swingArmDualWielding(player, hand, false);
 		}
 

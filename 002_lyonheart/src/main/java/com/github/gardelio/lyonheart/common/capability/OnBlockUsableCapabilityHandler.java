@@ -104,9 +104,9 @@ public class OnBlockUsableCapabilityHandler
 				BlockState lookBlock = player.field_70170_p.func_180495_p(posLookingAt);
 				if(lookBlock != blockLookingAt)
 				{
-					blockLookingAt = player.field_70170_p.func_180495_p(posLookingAt);
 					if(!(stackInUse.func_77973_b() instanceof IOnBlockUsable) || !((IOnBlockUsable)stackInUse.func_77973_b()).canSwitchToState(player, blockLookingAt, lookBlock))
 						return false;
+					blockLookingAt = player.field_70170_p.func_180495_p(posLookingAt);
 				}
 				BlockPos lookPos = EntityHelper.getLookingAt(player, EntityHelper.getDefaultPlayerReachDistance(player), 0.0F);
 				// Aiming at another block ends the use unless the item allows the switch. The new

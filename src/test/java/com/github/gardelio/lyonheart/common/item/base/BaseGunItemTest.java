@@ -211,6 +211,7 @@ public class BaseGunItemTest {
         assertEquals(2, BaseGunItem.getRemainingLoadingTicks(received));
         assertEquals(BaseGunItem.LoadingState.LOADING, BaseGunItem.getLoadingState(received));
         assertFalse(received.func_77978_p().func_74764_b("ScheduledEventCap"));
+        assertFalse(gun.func_77978_p().func_74764_b("ScheduledEventCap"));
 
         tick(player, 2);
         List<ITextComponent> tooltip = new ArrayList<>();

@@ -12,6 +12,7 @@ import com.github.gardelio.lyonheart.common.message.LyonheartMessageHandler;
 
 import java.lang.reflect.Field;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
@@ -21,12 +22,14 @@ import net.minecraft.client.particle.Particle;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.particles.IParticleData;
+import net.minecraft.particles.ParticleType;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.fml.network.NetworkHooks;
 import net.minecraftforge.fml.network.PacketDistributor;
+import net.minecraftforge.registries.ForgeRegistries;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -96,6 +99,19 @@ class SpawnParticleMessageTest {
             assertArrayEquals(i < 6 ? new double[] {10, 70, -10} : new double[] {-4, 80, 2}, pos(added.get(i)));
         }
 
+        // They carry the parameters of a particle that has some.
+        ForgeRegistries.PARTICLE_TYPES.register(Tinted.TYPE);
+        List<Integer> colours = new ArrayList<>();
+        Minecraft.func_71410_x().field_71452_i.func_215234_a(Tinted.TYPE, sprites -> (data, clientWorld, x, y, z, xSpeed, ySpeed, zSpeed) -> {
+            colours.add(data.colour);
+            return null;
+        });
+        LyonheartMessageHandler.EXTERN_CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> sender),
+                new SpawnParticlePatternMessage(new SpawnParticlePatternMessage.SpherePattern(new Tinted(0xFF8800), Vector3d.field_186680_a, 0.5F, 2)));
+        LyonheartMessageHandler.EXTERN_CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> sender),
+                new SpawnParticlePatternMessage(new SpawnParticlePatternMessage.ConePattern(new Tinted(0x0088FF), Vector3d.field_186680_a, new Vector3d(0, 1, 0), 1F, 0.2F, 1)));
+        assertEquals(Arrays.asList(0xFF8800, 0xFF8800, 0x0088FF), colours);
+
         // A pattern another mod registers, sent by one client and relayed to a player tracking it:
         // the client of this JVM stands for that other player.
         SpawnParticlePatternMessage.registerPattern("lyonheart_test:column", ColumnPattern::new);
@@ -115,6 +131,31 @@ class SpawnParticleMessageTest {
         } finally {
             NetworkHooks.setConnectedPlayers(null);
             NetworkHooks.setLocalServerPlayer(() -> sender);
+        }
+    }
+
+    /** A dependent mod's particle with a parameter, its colour. */
+    static class Tinted implements IParticleData {
+        static final ParticleType<Tinted> TYPE = new ParticleType<Tinted>(false, (type, buffer) -> new Tinted(buffer.readInt())) {
+        };
+        final int colour;
+
+        static {
+            TYPE.setRegistryName("lyonheart_test", "tinted");
+        }
+
+        Tinted(int colour) {
+            this.colour = colour;
+        }
+
+        @Override
+        public ParticleType<?> func_197554_b() {
+            return TYPE;
+        }
+
+        @Override
+        public void func_197553_a(PacketBuffer buffer) {
+            buffer.writeInt(colour);
         }
     }
 

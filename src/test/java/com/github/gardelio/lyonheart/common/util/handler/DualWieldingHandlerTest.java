@@ -22,8 +22,12 @@ import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.EntityRayTraceResult;
+import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.util.text.TranslationTextComponent;
 import net.minecraft.world.server.ServerWorld;
 import net.minecraftforge.client.event.InputEvent;
@@ -95,15 +99,22 @@ public class DualWieldingHandlerTest {
         List<Hand> attackingHands = new ArrayList<>();
         Consumer<DualWieldingHandler.DualWieldAttackEntityEvent> listener = event -> attackingHands.add(event.getHand());
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, DualWieldingHandler.DualWieldAttackEntityEvent.class, listener);
+        for (int tick = 0; tick < 5; tick++) { // both hands charge fully
+            player.func_70071_h_();
+            client.func_70071_h_();
+        }
         try {
             press(0); // attack: the left hand, which is the off hand
             float health = target.func_110143_aJ();
-            assertTrue(health < target.func_110138_aP());
+            assertEquals(target.func_110138_aP() - 1F, health); // the full attack damage
             assertSame(player.func_184586_b(Hand.OFF_HAND), BLADE.leftClicked.get(BLADE.leftClicked.size() - 1));
-            assertEquals(0F, DualWieldingHandler.getDualWieldingAttackStrengthScale(player, Hand.OFF_HAND, 0F));
+            for (PlayerEntity side : Arrays.asList(player, client)) {
+                assertEquals(0F, DualWieldingHandler.getDualWieldingAttackStrengthScale(side, Hand.OFF_HAND, 0F));
+                assertEquals(1F, DualWieldingHandler.getDualWieldingAttackStrengthScale(side, Hand.MAIN_HAND, 0F));
+            }
             target.field_70172_ad = 0;
             press(1); // use: the main hand
-            assertTrue(target.func_110143_aJ() < health);
+            assertEquals(health - 1F, target.func_110143_aJ());
             assertSame(player.func_184586_b(Hand.MAIN_HAND), BLADE.leftClicked.get(BLADE.leftClicked.size() - 1));
             assertEquals(Arrays.asList(Hand.OFF_HAND, Hand.OFF_HAND, Hand.MAIN_HAND, Hand.MAIN_HAND), attackingHands); // client, then server
         } finally {
@@ -127,6 +138,44 @@ public class DualWieldingHandlerTest {
         playerSeen.func_70071_h_();
         playerSeen.func_70071_h_();
         assertTrue(DualWieldingHandler.getAttackAnim(playerSeen, Hand.OFF_HAND, 1F) > 0F);
+    }
+
+    @Test
+    public void anOffHandSwingGoesToTheServerOnceAndToEachTrackingClientOnce(@TempDir Path dir) {
+        ServerWorld world = TestGame.serverWorld(dir);
+        ServerPlayerEntity player = armed(TestGame.serverPlayer(world));
+        ServerPlayerEntity watcher = target(world, 2);
+        ClientPlayerEntity client = TestGame.clientPlayer();
+        client.func_145769_d(player.func_145782_y());
+        client.func_184611_a(Hand.MAIN_HAND, new ItemStack(BLADE));
+        client.func_184611_a(Hand.OFF_HAND, new ItemStack(BLADE));
+        ClientPlayerEntity clientWatcher = new ClientPlayerEntity(Minecraft.func_71410_x(), Minecraft.func_71410_x().field_71441_e, watcher.func_110124_au(), "target");
+        clientWatcher.func_145769_d(watcher.func_145782_y());
+        Minecraft.func_71410_x().field_71441_e.func_217376_c(clientWatcher);
+        // The client of this JVM sends as the player; the packets the server sends on reach it as the watcher.
+        List<ServerPlayerEntity> receivers = new ArrayList<>();
+        NetworkHooks.setLocalServerPlayer(() -> {
+            receivers.add(receivers.isEmpty() ? player : watcher);
+            return receivers.get(receivers.size() - 1);
+        });
+        NetworkHooks.setConnectedPlayers(() -> Arrays.asList(player, watcher));
+        try {
+            Minecraft.func_71410_x().field_71476_x = BlockRayTraceResult.func_216352_a(new Vector3d(0, 70, 5), Direction.UP, new BlockPos(0, 70, 5));
+            press(0); // a miss
+            assertEquals(Arrays.asList(player, watcher), receivers);
+            player.func_70071_h_();
+            player.func_70071_h_();
+            assertTrue(DualWieldingHandler.getAttackAnim(player, Hand.OFF_HAND, 1F) > 0F);
+
+            receivers.clear();
+            Minecraft.func_71410_x().field_71476_x = new EntityRayTraceResult(clientWatcher, clientWatcher.func_213303_ch());
+            press(0); // a hit: the attack is sent, and the server's attack swings
+            assertEquals(Arrays.asList(player, watcher), receivers);
+        } finally {
+            NetworkHooks.setConnectedPlayers(null);
+            NetworkHooks.setLocalServerPlayer(() -> player);
+            Minecraft.func_71410_x().field_71476_x = null;
+        }
     }
 
     @Test

@@ -47,5 +47,9 @@ class TileEntityFieldHandlerTest {
         loaded.func_230337_a_(null, saved);
         assertEquals(new BlockPos(0, 2, -3), loaded.getRelPosInStructure());
         assertEquals(saved, loaded.func_189515_b(new CompoundNBT()));
+
+        // A cleared position reaches the client as null.
+        server.setControllerPos(null);
+        assertNull(client.getRelPosInStructure());
     }
 }

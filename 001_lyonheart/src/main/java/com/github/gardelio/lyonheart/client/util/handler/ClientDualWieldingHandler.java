@@ -3,6 +3,7 @@ package com.github.gardelio.lyonheart.client.util.handler;
 import com.github.gardelio.lyonheart.client.render.RenderArmHelper;
 import com.github.gardelio.lyonheart.common.message.LyonheartMessageHandler;
 import com.github.gardelio.lyonheart.common.message.extern.HandleInputEventMessage;
+import com.github.gardelio.lyonheart.common.message.intern.DualWieldingSwingHandMessage;
 import com.github.gardelio.lyonheart.common.util.handler.DualWieldingHandler;
 import com.github.gardelio.lyonheart.common.util.helper.EntityHelper;
 import com.mojang.blaze3d.matrix.MatrixStack;
@@ -55,7 +56,8 @@ public class ClientDualWieldingHandler {
 
 		// Nothing happens while the hand's miss cooldown runs or nothing is targeted.
 		if (getMissTime(hand) <= 0 && hitResult != null) {
-			if (hitResult.func_216346_c() == RayTraceResult.Type.ENTITY && player instanceof ClientPlayerEntity && !((ClientPlayerEntity) player).func_184838_M()) {
+			boolean attacks = hitResult.func_216346_c() == RayTraceResult.Type.ENTITY && player instanceof ClientPlayerEntity && !((ClientPlayerEntity) player).func_184838_M();
+			if (attacks) {
 				Entity target = ((EntityRayTraceResult) hitResult).func_216348_a();
 				DualWieldingHandler.attack(player, target, hand);
 
@@ -77,6 +79,10 @@ public class ClientDualWieldingHandler {
 
 			DualWieldingHandler.resetDualWieldingAttackStrengthTicker(player, hand);
 			DualWieldingHandler.swingArmDualWielding(player, hand, false);
+			// The server swings an attacking hand itself; any other off-hand swing is sent to it,
+			// and it shows the swing to the players tracking this one.
+			if (!attacks && hand == Hand.OFF_HAND)
+				LyonheartMessageHandler.INTERN_CHANNEL.sendToServer(new DualWieldingSwingHandMessage(player, hand));
 		}
 	}
 

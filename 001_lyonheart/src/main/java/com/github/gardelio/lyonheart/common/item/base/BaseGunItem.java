@@ -460,7 +460,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
     @Override
     public CompoundNBT getShareTag(ItemStack stack) {
         CompoundNBT nbt = super.getShareTag(stack);
-        nbt = nbt == null ? new CompoundNBT() : nbt;
+        nbt = nbt == null ? new CompoundNBT() : nbt.func_74737_b();
         // The scheduled-event timer is added to the synced tag so clients see reload and delay
         // progress.
         ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());

@@ -102,6 +102,7 @@ public class SpawnParticlePatternMessage
             {
                 buffer.writeBoolean(true);
                 buffer.func_180714_a(particle.func_197554_b().getRegistryName().toString());
+                particle.func_197553_a(buffer);
                 MessageHelper.writeVec(buffer, this.pos);
                 buffer.writeFloat(this.maxSpeed);
                 buffer.writeInt(this.particleNum);
@@ -179,6 +180,7 @@ public class SpawnParticlePatternMessage
             {
                 buffer.writeBoolean(true);
                 buffer.func_180714_a(particle.func_197554_b().getRegistryName().toString());
+                particle.func_197553_a(buffer);
                 MessageHelper.writeVec(buffer, this.pos);
                 MessageHelper.writeVec(buffer, this.direction);
                 buffer.writeFloat(this.maxForwardSpeed);

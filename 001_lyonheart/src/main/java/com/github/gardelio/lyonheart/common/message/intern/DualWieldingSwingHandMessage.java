@@ -1,7 +1,6 @@
 package com.github.gardelio.lyonheart.common.message.intern;
 
 import com.github.gardelio.lyonheart.Lyonheart;
-import com.github.gardelio.lyonheart.common.message.LyonheartMessageHandler;
 import com.github.gardelio.lyonheart.common.util.handler.DualWieldingHandler;
 
 import java.util.function.Supplier;
@@ -10,9 +9,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.network.PacketBuffer;
 import net.minecraft.util.Hand;
-import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.network.NetworkEvent;
-import net.minecraftforge.fml.network.PacketDistributor;
 
 /**
  * Carries a dual-wield arm swing for one player by id. A client sends it to the server, and the
@@ -56,13 +53,9 @@ public class DualWieldingSwingHandMessage {
 				// player, nothing happens and nothing is relayed.
 				final Entity player = sender.field_70170_p.func_73045_a(message.playerId);
 				if(player instanceof PlayerEntity) {
+					// On the server this relays the swing to the clients tracking that player; a
+					// client only swings.
 					DualWieldingHandler.swingArmDualWielding((PlayerEntity) player, message.hand, false);
-					// Only the server relays, so clients that receive the relay swing without
-					// sending it on again.
-					if (context.get().getDirection().getReceptionSide() == LogicalSide.SERVER)
-						LyonheartMessageHandler.INTERN_CHANNEL.send(PacketDistributor.TRACKING_ENTITY
-								.with(() -> player),
-							message);
 				}
 			});
 		}

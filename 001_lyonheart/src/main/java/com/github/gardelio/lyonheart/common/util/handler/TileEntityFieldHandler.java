@@ -237,8 +237,8 @@ public class TileEntityFieldHandler {
         @Override
         public INBT serializeNBT() {
             CompoundNBT nbt = new CompoundNBT();
-            // A null position is written as an empty compound, and reading that back leaves the
-            // field unchanged because X, Y and Z are all required.
+            // A null position is written as an empty compound, and reading that back sets the field
+            // to null because X, Y and Z are all required.
             if (field != null) {
                 nbt.func_74768_a("X", field.func_177958_n());
                 nbt.func_74768_a("Y", field.func_177956_o());
@@ -251,9 +251,7 @@ public class TileEntityFieldHandler {
         public void deserializeNBT(INBT nbt) {
             if (nbt instanceof CompoundNBT) {
                 CompoundNBT compoundNBT = (CompoundNBT) nbt;
-                if (compoundNBT.func_74764_b("X") && compoundNBT.func_74764_b("Y") && compoundNBT.func_74764_b("Z")) {
-                    field = new BlockPos(compoundNBT.func_74762_e("X"), compoundNBT.func_74762_e("Y"), compoundNBT.func_74762_e("Z"));
-                }
+                field = compoundNBT.func_74764_b("X") && compoundNBT.func_74764_b("Y") && compoundNBT.func_74764_b("Z") ? new BlockPos(compoundNBT.func_74762_e("X"), compoundNBT.func_74762_e("Y"), compoundNBT.func_74762_e("Z")) : null;
             }
         }
     }

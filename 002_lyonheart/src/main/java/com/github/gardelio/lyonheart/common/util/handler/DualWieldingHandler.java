@@ -96,14 +96,14 @@ public class DualWieldingHandler {
             boolean isEntityLiving = entity instanceof LivingEntity;
             float attackDamage = (float)attacker.func_233637_b_(Attributes.field_233823_f_);
             float damageBonus = EnchantmentHelper.func_152377_a(stackInHand, isEntityLiving ? ((LivingEntity)entity).func_70668_bt() : CreatureAttribute.field_223222_a_);
-            float attackStrengthScale = attacker.func_184825_o(0.5F);
+            float attackStrengthScale = getDualWieldingAttackStrengthScale(attacker, hand, 0.5F);
             // The charge scale s gives a factor of 0.2 + 0.8·s², e.g. s = 0.5 gives 0.4 and s = 1
             // gives 1.0.
             attackDamage *= 0.2F + attackStrengthScale * attackStrengthScale * 0.8F;
             // The enchantment bonus scales linearly with charge, not quadratically like the base
             // damage.
             damageBonus *= attackStrengthScale;
-            attacker.func_184821_cY();
+            resetDualWieldingAttackStrengthTicker(attacker, hand);
             if (attackDamage > 0.0F || damageBonus > 0.0F) {
                 // Only a near-full charge above 0.9 allows sprint knockback, crits and sweeps.
                 boolean strongAttack = attackStrengthScale > 0.9F;
