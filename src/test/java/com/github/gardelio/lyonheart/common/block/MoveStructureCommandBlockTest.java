@@ -31,15 +31,19 @@ public class MoveStructureCommandBlockTest {
         world.func_175656_a(new BlockPos(1, 64, 0), move);
         world.func_175656_a(new BlockPos(2, 64, 0), move);
         world.func_175656_a(new BlockPos(3, 64, 0), tin);
-        StructureReader reader = new StructureReader(new BlockPos(0, 64, 0), world, 4, 0, 1, Structure.LimitMode.BLOCKS);
+        // A scan that ends on marked cells skips them too.
+        world.func_175656_a(new BlockPos(4, 64, 0), move);
+        StructureReader reader = new StructureReader(new BlockPos(0, 64, 0), world, 5, 1, 1, Structure.LimitMode.BLOCKS);
         reader.read(100);
 
         world.func_175656_a(new BlockPos(1, 70, 0), grass);
+        world.func_175656_a(new BlockPos(4, 70, 0), grass);
         assertTrue(new StructureWriter(world, new BlockPos(0, 70, 0), reader.constructStructure(), Structure.LimitMode.BLOCKS).write(100));
 
         assertEquals(tin, world.func_180495_p(new BlockPos(0, 70, 0)));
         assertEquals(grass, world.func_180495_p(new BlockPos(1, 70, 0)));
         assertTrue(world.func_180495_p(new BlockPos(2, 70, 0)).func_196958_f());
         assertEquals(tin, world.func_180495_p(new BlockPos(3, 70, 0)));
+        assertEquals(grass, world.func_180495_p(new BlockPos(4, 70, 0)));
     }
 }

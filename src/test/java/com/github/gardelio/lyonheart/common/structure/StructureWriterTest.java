@@ -38,7 +38,7 @@ public class StructureWriterTest {
             palette.put(i, states[i]);
             commands.add(StructureCommands.PlaceBlock.toByteArray(i));
         }
-        return new Structure(states.length, 0, 1, palette, commands);
+        return new Structure(states.length, 1, 1, palette, commands);
     }
 
     @Test
@@ -93,7 +93,7 @@ public class StructureWriterTest {
         }
 
         // Reading by block count: one block per call leaves the reader unfinished.
-        StructureReader reader = new StructureReader(start, world, 3, 0, 1, Structure.LimitMode.BLOCKS);
+        StructureReader reader = new StructureReader(start, world, 3, 1, 1, Structure.LimitMode.BLOCKS);
         reader.read(1);
         assertFalse(reader.finished());
         assertNull(reader.constructStructure());
@@ -117,5 +117,24 @@ public class StructureWriterTest {
         assertEquals(AIR, world.func_180495_p(new BlockPos(0, 80, 0)));
         assertTrue(timed.write(1000));
         assertEquals(tin, world.func_180495_p(new BlockPos(2, 80, 0)));
+
+        // 1 ms slices of long runs place the same blocks as one call: a repetition that placed nothing
+        // when the time ran out is not counted.
+        BlockState tile = LyonheartInit.Block.CHECKERED_TILE.get().func_176223_P();
+        for (int i = 0; i < 64 * 64 * 8; i++) {
+            world.func_175656_a(new BlockPos(i % 64, 100 + i / 4096, i / 64 % 64), i % 300 < 200 ? tin : tile);
+        }
+        StructureReader big = new StructureReader(new BlockPos(0, 100, 0), world, 64, 8, 64, Structure.LimitMode.BLOCKS);
+        big.read(Integer.MAX_VALUE);
+        // Written three times over the same place: every slice that ends inside a run is a chance to lose one.
+        for (int write = 0; write < 3; write++) {
+            StructureWriter sliced = new StructureWriter(world, new BlockPos(0, 120, 0), big.constructStructure(), Structure.LimitMode.TIME);
+            while (!sliced.write(1)) {
+            }
+            for (int i = 0; i < 64 * 64 * 8; i++) {
+                BlockPos pos = new BlockPos(i % 64, i / 4096, i / 64 % 64);
+                assertEquals(world.func_180495_p(pos.func_177982_a(0, 100, 0)), world.func_180495_p(pos.func_177982_a(0, 120, 0)), pos.toString());
+            }
+        }
     }
 }

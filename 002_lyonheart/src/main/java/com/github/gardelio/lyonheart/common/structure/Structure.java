@@ -130,7 +130,7 @@ public class Structure {
 			
 			this.relativePos = new Vec3i(newX % this.size.x, newY, newZ % this.size.z);
 			
-			if(this.relativePos.y > this.size.y) {
+			if(this.relativePos.y >= this.size.y) {
 				throw new PointerReachedEndOfStructureException(this.relativePos);
 			}
 		}

@@ -243,12 +243,14 @@ public class StructureCommands
 					return StructureCommandResult.FAIL;
 				}
 			}
-			// Each pass counts as one repetition, whatever the inner command returns. The loop
+			// A pass counts as one repetition only when the inner command finished. The loop
 			// stops early when the writer should pause, and the remaining count is kept.
 			while (repetitions > 0 && writer.shouldContinueWriting())
 			{
-				toRepeat.executeCommand(writer);
-				repetitions--;
+				if (toRepeat.executeCommand(writer).finished())
+				{
+					repetitions--;
+				}
 			}
 			return (repetitions == 0 ? StructureCommandResult.FINISHED : StructureCommandResult.CONTINUE);
 		}

@@ -103,9 +103,13 @@ public class StructureReader
 			} catch (Structure.PointerReachedEndOfStructureException e)
 			{
 				//when size reached -> last block reached -> add final commands and be finished
-				addPlaceCommand(lastReadBlock, numOfEqualReadBlocks);
-				// The final run is always flushed as place commands, even when it is a
-				// StructureCommandBlock.
+				if (lastReadBlock.func_177230_c() instanceof StructureCommandBlock)
+				{
+					commands.addAll(((StructureCommandBlock)lastReadBlock.func_177230_c()).getCommand(numOfEqualReadBlocks));
+				} else
+				{
+					addPlaceCommand(lastReadBlock, numOfEqualReadBlocks);
+				}
 				finished = true;
 				break mainLoop;
 			}

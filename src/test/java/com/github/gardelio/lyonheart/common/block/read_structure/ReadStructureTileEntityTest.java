@@ -46,6 +46,7 @@ public class ReadStructureTileEntityTest {
         BlockState tile = LyonheartInit.Block.CHECKERED_TILE.get().func_176223_P();
         world.func_175656_a(new BlockPos(1, 65, 1), tin);
         world.func_175656_a(new BlockPos(2, 65, 1), tile);
+        // Above the one-layer box: not read.
         world.func_175656_a(new BlockPos(1, 66, 1), Blocks.field_196658_i.func_176223_P());
 
         assertEquals(ActionResultType.PASS, readBlock.func_177230_c().func_225533_a_(readBlock, world, base, player, Hand.MAIN_HAND, new BlockRayTraceResult(new Vector3d(0.5, 65, 0.5), Direction.UP, base, false)));
@@ -65,6 +66,6 @@ public class ReadStructureTileEntityTest {
         for (Map.Entry<Short, BlockState> entry : structure.getBlockLookupTableEntries()) {
             palette.add(entry.getValue());
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList(tin, tile, Blocks.field_196658_i.func_176223_P(), Blocks.field_150350_a.func_176223_P())), palette);
+        assertEquals(new HashSet<>(java.util.Arrays.asList(tin, tile, Blocks.field_150350_a.func_176223_P())), palette);
     }
 }

@@ -40,7 +40,7 @@ public class WriteStructureTileEntityTest {
         world.func_175656_a(new BlockPos(0, 64, 0), tin);
         world.func_175656_a(new BlockPos(1, 64, 0), tile);
         world.func_175656_a(new BlockPos(0, 64, 1), grass);
-        StructureReader reader = new StructureReader(new BlockPos(0, 64, 0), world, 2, 0, 2, Structure.LimitMode.BLOCKS);
+        StructureReader reader = new StructureReader(new BlockPos(0, 64, 0), world, 2, 1, 2, Structure.LimitMode.BLOCKS);
         reader.read(100);
         // Saved under the name the read-structure block uses.
         StructureFileHandler.writeToFile(world, reader.constructStructure(), "lol");
@@ -49,6 +49,7 @@ public class WriteStructureTileEntityTest {
         BlockState writeBlock = LyonheartInit.Block.WRITE_STRUCTURE.get().func_176223_P();
         world.func_175656_a(base, writeBlock);
         world.func_175656_a(new BlockPos(11, 65, 11), grass);
+        world.func_175656_a(new BlockPos(10, 66, 10), grass);
         writeBlock.func_177230_c().func_225533_a_(writeBlock, world, base, player, Hand.MAIN_HAND, new BlockRayTraceResult(new Vector3d(10.5, 65, 10.5), Direction.UP, base, false));
         for (int tick = 0; tick < 100; tick++) {
             ((ITickableTileEntity) world.func_175625_s(base)).func_73660_a();
@@ -58,6 +59,8 @@ public class WriteStructureTileEntityTest {
         assertEquals(tile, world.func_180495_p(new BlockPos(11, 65, 10)));
         assertEquals(grass, world.func_180495_p(new BlockPos(10, 65, 11)));
         assertTrue(world.func_180495_p(new BlockPos(11, 65, 11)).func_196958_f());
+        // Above the one-layer structure: left alone.
+        assertEquals(grass, world.func_180495_p(new BlockPos(10, 66, 10)));
         List<IPacket<?>> sent = player.field_71135_a.getSentPackets();
         assertEquals(1, sent.size());
         assertEquals("Finished writing the structure!", ((SChatPacket) sent.get(0)).func_148915_c().getString());

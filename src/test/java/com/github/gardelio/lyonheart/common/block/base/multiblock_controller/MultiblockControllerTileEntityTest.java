@@ -9,7 +9,6 @@ import com.github.gardelio.lyonheart.common.block.base.ToggableMultiblockBlock;
 import com.github.gardelio.lyonheart.common.block.base.multiblock.MultiblockBlock;
 import com.github.gardelio.lyonheart.common.block.base.multiblock.MultiblockTileEntity;
 import com.github.gardelio.lyonheart.common.structure.MultiblockStructure;
-import com.github.gardelio.lyonheart.common.util.handler.LyonheartConfigHandler;
 
 import java.nio.file.Path;
 import java.util.List;
@@ -132,15 +131,8 @@ public class MultiblockControllerTileEntityTest {
         assertEquals(tin, world.func_180495_p(c.func_177982_a(1, 0, 0)));
 
         world.func_175656_a(c.func_177982_a(2, 0, 0), tile);
-        // The budget is in milliseconds; the first sync of the parts loads classes, which can take
-        // longer than the default 40 ms, and an unfinished write is never resumed.
-        int budget = LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get();
-        LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.set(6000);
-        try {
-            controller.func_225533_a_(idle, world, c, player, Hand.MAIN_HAND, hit);
-        } finally {
-            LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.set(budget);
-        }
+        // The default time, 40 ticks, is enough to form it completely.
+        controller.func_225533_a_(idle, world, c, player, Hand.MAIN_HAND, hit);
         assertTrue(world.func_180495_p(c).func_177229_b(ToggableMultiblockBlock.MUTLIBLOCK_STRUCTURE_ACTIVATED));
         assertEquals(part, world.func_180495_p(c.func_177982_a(1, 0, 0)).func_177230_c());
         BlockState portState = world.func_180495_p(c.func_177982_a(2, 0, 0));

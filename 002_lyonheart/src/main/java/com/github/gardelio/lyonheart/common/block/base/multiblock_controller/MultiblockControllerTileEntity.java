@@ -62,12 +62,12 @@ public class MultiblockControllerTileEntity extends MultiblockTileEntity {
             BlockPos startPos = this.func_174877_v().func_177973_b(multiblockStructure.get().getControllerPos().func_190942_a(rotation));
 
             // First check the original template against the world, within the configured time
-            // limit.
+            // limit, which is in ticks of 50 ms.
             StructureWriter writer = new StructureWriter(this.field_145850_b, startPos, multiblockStructure.get().getOriginalStructure(), Structure.LimitMode.TIME);
             writer.rotate(rotation);
 
             // Only swap in the fake structure once the original structure is complete
-            if(writer.check((int) LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get()))
+            if(writer.check(LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get() * 50))
             {
                 // The fake structure uses the same origin and rotation, so it covers exactly the
                 // blocks that were checked.
@@ -80,7 +80,7 @@ public class MultiblockControllerTileEntity extends MultiblockTileEntity {
                         tileEntity.setControllerPos(this.func_174877_v());
                     });
                 });
-                writer.write((int) LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get());
+                writer.write(LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get() * 50);
             }
         }
         return false;
@@ -103,7 +103,7 @@ public class MultiblockControllerTileEntity extends MultiblockTileEntity {
             StructureWriter writer = new StructureWriter(this.field_145850_b, startPos, multiblockStructure.get().getOriginalStructure(), Structure.LimitMode.TIME);
             writer.rotate(rotation);
             writer.skipAirBlocks();
-            writer.write((int) LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get());
+            writer.write(LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get() * 50);
 
             // True only when the write was attempted, which needs a world and field_72995_K unset.
             return true;
