@@ -37,7 +37,12 @@ public class CONFormatTest {
         info.addElement("scale", new CONDouble(1.5));
         info.addElement("enabled", new CONBoolean(true));
         info.addElement("name", new CONString("tower"));
+        info.addElement("quoted", new CONString("say \"hi\" \\ bye"));
+        info.addElement("below", new CONInt(-5));
+        info.addElement("third", new CONDouble(-1d / 3));
+        info.addElement("tiny", new CONDouble(1.0E-5));
         root.addElement("info", info);
+        root.addElement("blank", new CONObject());
         CompoundNBT nbt = new CompoundNBT();
         nbt.func_74768_a("power", 7);
         nbt.func_74778_a("owner", "steve");
@@ -45,11 +50,18 @@ public class CONFormatTest {
 
         CONObject parsed = parse(write(root));
         assertNotNull(parsed);
+        assertTrue(parsed.getChildAs("blank", CONObject.TYPE).isEmpty());
         CONObject parsedInfo = parsed.getChildAs("info", CONObject.TYPE);
         assertEquals(3, (int) parsedInfo.getChildAs("version", CONInt.TYPE));
         assertEquals(1.5, parsedInfo.getChildAs("scale", CONDouble.TYPE), 1e-9);
         assertTrue(parsedInfo.getChildAs("enabled", CONBoolean.TYPE));
         assertEquals("tower", parsedInfo.getChildAs("name", CONString.TYPE));
+        assertEquals("say \"hi\" \\ bye", parsedInfo.getChildAs("quoted", CONString.TYPE));
+        assertEquals(-5, (int) parsedInfo.getChildAs("below", CONInt.TYPE));
+        assertEquals(-1d / 3, parsedInfo.getChildAs("third", CONDouble.TYPE));
+        assertEquals(1.0E-5, parsedInfo.getChildAs("tiny", CONDouble.TYPE));
+        // An int is read as a double too.
+        assertEquals(3.0, parsedInfo.getChildAs("version", CONDouble.TYPE));
         CompoundNBT parsedNbt = parsed.getChildAs("data", CONCompoundNBT.TYPE);
         assertEquals(7, parsedNbt.func_74762_e("power"));
         assertEquals("steve", parsedNbt.func_74779_i("owner"));
@@ -68,6 +80,7 @@ public class CONFormatTest {
         inner.addElement("k", new CONInt(4));
         root.addElement("list", new CONArray(new CONInt(1), new CONString("a b"), new CONBoolean(false), inner));
         root.addElement("empty", new CONArray());
+        root.addElement("nested", new CONArray(new CONArray(new CONInt(1), new CONInt(2)), new CONArray(), new CONArray(new CONInt(3)), new CONInt(4)));
 
         CONObject parsed = parse(write(root));
         assertNotNull(parsed);
@@ -78,6 +91,12 @@ public class CONFormatTest {
         assertFalse(list.get(2).getAs(CONBoolean.TYPE));
         assertEquals(4, (int) list.get(3).getAs(CONObject.TYPE).getChildAs("k", CONInt.TYPE));
         assertTrue(parsed.getChildAs("empty", CONArray.TYPE).isEmpty());
+        LinkedList<ICONElement<?>> nested = parsed.getChildAs("nested", CONArray.TYPE);
+        assertEquals(4, nested.size());
+        assertEquals(2, (int) nested.get(0).getAs(CONArray.TYPE).get(1).getAs(CONInt.TYPE));
+        assertTrue(nested.get(1).getAs(CONArray.TYPE).isEmpty());
+        assertEquals(3, (int) nested.get(2).getAs(CONArray.TYPE).get(0).getAs(CONInt.TYPE));
+        assertEquals(4, (int) nested.get(3).getAs(CONInt.TYPE));
 
         CONObject commented = parse("# head\n{ # after the brace\n\"a\" = 1, # \"b\" = 2,\n\"c\" : [2.5, true] # end\n}");
         assertNotNull(commented);

@@ -18,15 +18,18 @@ public class CONArray implements ICONContainerElement<LinkedList<ICONElement<?>>
 	
 	private static final int MAX_BYTES_PER_LINE = 100;
 	/**
-	 * Arrays are written and read as ":[" followed by comma-separated elements and "]". Unlike
-	 * CONObject, parsing returns with the ']' still as lastReadByte.
+	 * Arrays are written and read as ":[" followed by comma-separated elements and "]". Like
+	 * CONObject, parsing consumes the closing ']' before returning.
 	 */
 	public static final CONElementType<LinkedList<ICONElement<?>>> TYPE = new CONElementType<LinkedList<ICONElement<?>>>("CONArray", ':', '['){
 		@Override
 		public ICONElement<LinkedList<ICONElement<?>>> parse(CONParsingHandler.Parser parser, int parentClosingSymbol) throws CONParsingHandler.CONFormatException, CONParsingHandler.CONInvalidSymbolException, IOException{
 			CONArray array = new CONArray();
 			// An immediate ']' after optional whitespace yields an empty array.
-			if (parser.readNextNonWhitespaceSymbol() == getClosingSymbol()) return new CONArray();
+			if (parser.readNextNonWhitespaceSymbol() == getClosingSymbol()) {
+				parser.readNextByte();
+				return new CONArray();
+			}
 			parser.readNextElement(array, true);
 			while (true){
 				// Some element parsers, such as CONInt and CONDouble, stop on the ',' or ']'
@@ -34,7 +37,10 @@ public class CONArray implements ICONContainerElement<LinkedList<ICONElement<?>>
 				// read.
 				if (parser.lastReadByte != ',' && parser.lastReadByte != getClosingSymbol()) parser.readNextNonWhitespaceSymbol();
 				if (parser.lastReadByte != ',') {
-					if (parser.lastReadByte == getClosingSymbol()) return array;
+					if (parser.lastReadByte == getClosingSymbol()) {
+						parser.readNextByte();
+						return array;
+					}
 					throw new CONParsingHandler.CONFormatException("Expected a ']' at the end of the CONArray", parser);
 				}
 				parser.readNextNonWhitespaceSymbol();

@@ -6,6 +6,7 @@ import com.github.gardelio.lyonheart.common.util.other.customizable_object_notat
 
 import java.io.IOException;
 
+import javax.annotation.Nullable;
 import javax.annotation.ParametersAreNonnullByDefault;
 
 import mcp.MethodsReturnNonnullByDefault;
@@ -14,13 +15,15 @@ import mcp.MethodsReturnNonnullByDefault;
 public class CONInt implements ICONElement<Integer>{
 	
 	/**
-	 * Only unsigned decimal digits are accepted. The value must be followed by ',' or the parent's
-	 * closing symbol, optionally after whitespace.
+	 * Decimal digits with an optional leading '-' are accepted. The value must be followed by ',' or
+	 * the parent's closing symbol, optionally after whitespace.
 	 */
 	public static final CONElementType<Integer> TYPE = new CONElementType<Integer>("CONInt", '=', -1){
 		@Override
 		public ICONElement<Integer> parse(CONParsingHandler.Parser parser, int parentClosingSymbol) throws CONParsingHandler.CONFormatException, IOException{
 			int parsedInt = 0;
+			int sign = parser.lastReadByte == '-' ? -1 : 1;
+			if (sign < 0) parser.readNextByte();
 			while (parser.lastReadByte >= '0' && parser.lastReadByte <= '9'){
 				parsedInt = parsedInt*10+parser.lastReadByte-'0';
 				parser.readNextByte();
@@ -28,7 +31,7 @@ public class CONInt implements ICONElement<Integer>{
 			// Whitespace is allowed only after the digits, and the terminator is left as
 			// lastReadByte.
 			if (parser.isWhitespaceSymbol()) parser.readNextNonWhitespaceSymbol();
-			if (parser.lastReadByte == ',' || parser.lastReadByte == parentClosingSymbol) return new CONInt(parsedInt);
+			if (parser.lastReadByte == ',' || parser.lastReadByte == parentClosingSymbol) return new CONInt(sign*parsedInt);
 			// "12 3" ends up here: a digit after whitespace.
 			if (parser.lastReadByte >= '0' && parser.lastReadByte <= '9') throw new CONParsingHandler.CONFormatException("No whitespace symbols are allowed inside of the int value", parser);
 			throw new CONParsingHandler.CONFormatException("The symbol '"+(char)parser.lastReadByte+"' isn't allowed in the int value", parser);
@@ -50,6 +53,14 @@ public class CONInt implements ICONElement<Integer>{
 	@Override
 	public boolean is(CONElementType<?> type){
 		return ICONElement.super.is(type) || type == CONDouble.TYPE;
+	}
+	
+	/**
+	 * As a CONDouble the value is handed out as a Double.
+	 */
+	@Nullable @Override
+	public <V> V getAs(CONElementType<V> type){
+		return type == CONDouble.TYPE ? (V)(Double)(double)this.value : ICONElement.super.getAs(type);
 	}
 	
 	@Override

@@ -24,13 +24,16 @@ public class CONObject extends HashMap<String, ICONElement<?>> implements ICONCo
 		@Override
 		public CONObject parse(CONParsingHandler.Parser parser, int parentClosingSymbol) throws CONParsingHandler.CONFormatException, CONParsingHandler.CONInvalidSymbolException, IOException {
 			CONObject con = new CONObject();
-			if (parser.readNextNonWhitespaceSymbol() == getClosingSymbol()) return con;
+			if (parser.readNextNonWhitespaceSymbol() == getClosingSymbol()) {
+				parser.readNextByte();
+				return con;
+			}
 			parser.readNextElement(con);
 			while (true){
 				if (parser.lastReadByte != ',' && parser.lastReadByte != getClosingSymbol()) parser.readNextNonWhitespaceSymbol();
 				if (parser.lastReadByte != ',') {
 					if (parser.lastReadByte == getClosingSymbol()) {
-						// Unlike CONArray, the closing '}' is consumed before returning.
+						// As in CONArray, the closing '}' is consumed before returning.
 						parser.readNextByte();
 						return con;
 					}

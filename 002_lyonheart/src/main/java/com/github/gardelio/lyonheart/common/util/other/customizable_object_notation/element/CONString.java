@@ -63,8 +63,8 @@ public class CONString implements ICONElement<String>{
 	@Override
 	public void write(CONWritingHandler.Writer writer) throws IOException{
 		writer.writeInts(TYPE.getAssignmentSymbol(), TYPE.getOpeningSymbol());
-		// The value is written as is, without adding escapes.
-		writer.writeString(this.value);
+		// Backslashes and quotes are escaped, as the parser reads them.
+		writer.writeString(this.value.replace("\\", "\\\\").replace("\"", "\\\""));
 		writer.writeInts(TYPE.getClosingSymbol());
 	}
 	
