@@ -69,6 +69,23 @@ public class DualWieldingHandlerTest {
         return target;
     }
 
+    /** This JVM's client player, as the given server player, holding the same blades. */
+    static ClientPlayerEntity armedClient(ServerPlayerEntity player) {
+        ClientPlayerEntity client = TestGame.clientPlayer();
+        client.func_145769_d(player.func_145782_y());
+        client.func_184611_a(Hand.MAIN_HAND, new ItemStack(BLADE));
+        client.func_184611_a(Hand.OFF_HAND, new ItemStack(BLADE));
+        return client;
+    }
+
+    /** The given server player as another player in the client world. */
+    static ClientPlayerEntity seenOnClient(ServerPlayerEntity player) {
+        ClientPlayerEntity seen = new ClientPlayerEntity(Minecraft.func_71410_x(), Minecraft.func_71410_x().field_71441_e, player.func_110124_au(), player.func_200200_C_().getString());
+        seen.func_145769_d(player.func_145782_y());
+        Minecraft.func_71410_x().field_71441_e.func_217376_c(seen);
+        return seen;
+    }
+
     static void press(int button) {
         MinecraftForge.EVENT_BUS.post(new InputEvent.RawMouseEvent(button, 1, 0));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -88,13 +105,8 @@ public class DualWieldingHandlerTest {
         ServerWorld world = TestGame.serverWorld(dir);
         ServerPlayerEntity player = armed(TestGame.serverPlayer(world));
         ServerPlayerEntity target = target(world, 2);
-        ClientPlayerEntity client = TestGame.clientPlayer();
-        client.func_145769_d(player.func_145782_y());
-        client.func_184611_a(Hand.MAIN_HAND, new ItemStack(BLADE));
-        client.func_184611_a(Hand.OFF_HAND, new ItemStack(BLADE));
-        ClientPlayerEntity clientTarget = new ClientPlayerEntity(Minecraft.func_71410_x(), Minecraft.func_71410_x().field_71441_e, target.func_110124_au(), "target");
-        clientTarget.func_145769_d(target.func_145782_y());
-        Minecraft.func_71410_x().field_71441_e.func_217376_c(clientTarget);
+        ClientPlayerEntity client = armedClient(player);
+        ClientPlayerEntity clientTarget = seenOnClient(target);
         Minecraft.func_71410_x().field_71476_x = new EntityRayTraceResult(clientTarget, clientTarget.func_213303_ch());
         List<Hand> attackingHands = new ArrayList<>();
         Consumer<DualWieldingHandler.DualWieldAttackEntityEvent> listener = event -> attackingHands.add(event.getHand());
@@ -125,9 +137,7 @@ public class DualWieldingHandlerTest {
         ServerPlayerEntity observer = TestGame.serverPlayer(world);
         ClientPlayerEntity observerClient = TestGame.clientPlayer();
         observerClient.func_145769_d(observer.func_145782_y());
-        ClientPlayerEntity playerSeen = new ClientPlayerEntity(Minecraft.func_71410_x(), Minecraft.func_71410_x().field_71441_e, player.func_110124_au(), "player");
-        playerSeen.func_145769_d(player.func_145782_y());
-        Minecraft.func_71410_x().field_71441_e.func_217376_c(playerSeen);
+        ClientPlayerEntity playerSeen = seenOnClient(player);
         NetworkHooks.setConnectedPlayers(() -> Arrays.asList(player, observer));
         try {
             target.field_70172_ad = 0;
@@ -145,13 +155,8 @@ public class DualWieldingHandlerTest {
         ServerWorld world = TestGame.serverWorld(dir);
         ServerPlayerEntity player = armed(TestGame.serverPlayer(world));
         ServerPlayerEntity watcher = target(world, 2);
-        ClientPlayerEntity client = TestGame.clientPlayer();
-        client.func_145769_d(player.func_145782_y());
-        client.func_184611_a(Hand.MAIN_HAND, new ItemStack(BLADE));
-        client.func_184611_a(Hand.OFF_HAND, new ItemStack(BLADE));
-        ClientPlayerEntity clientWatcher = new ClientPlayerEntity(Minecraft.func_71410_x(), Minecraft.func_71410_x().field_71441_e, watcher.func_110124_au(), "target");
-        clientWatcher.func_145769_d(watcher.func_145782_y());
-        Minecraft.func_71410_x().field_71441_e.func_217376_c(clientWatcher);
+        ClientPlayerEntity client = armedClient(player);
+        ClientPlayerEntity clientWatcher = seenOnClient(watcher);
         // The client of this JVM sends as the player; the packets the server sends on reach it as the watcher.
         List<ServerPlayerEntity> receivers = new ArrayList<>();
         NetworkHooks.setLocalServerPlayer(() -> {
