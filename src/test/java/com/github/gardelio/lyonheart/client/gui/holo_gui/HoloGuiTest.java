@@ -8,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.github.gardelio.lyonheart.TestGame;
 import com.github.gardelio.lyonheart.client.capability.TEHoloGuiCapabilityHandler;
 import com.github.gardelio.lyonheart.client.gui.holo_gui.elements.HoloGuiButton;
+import com.github.gardelio.lyonheart.client.gui.holo_gui.elements.HoloGuiElement;
 import com.github.gardelio.lyonheart.client.gui.holo_gui.elements.HoloGuiScrollBar;
 import com.github.gardelio.lyonheart.client.gui.holo_gui.elements.HoloGuiScrollPanel;
 import com.github.gardelio.lyonheart.common.util.interfaces.ITileEntityWithHoloGui;
 
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -160,5 +162,14 @@ class HoloGuiTest {
         player.func_70071_h_();
         assertFalse(gui.shouldBeRendered(clientTerminal, 1));
         player.func_226284_e_(false);
+    }
+
+    @Test
+    void elementsAreKeptInDescendingLayerOrder() {
+        HoloGui<Terminal> gui = new HoloGui<>(1, 1, 16, 16);
+        HoloGuiElement<Terminal> top = gui.addElement(new HoloGuiElement<>(gui, 0, 0, 4, 4).setZLayer(2));
+        HoloGuiElement<Terminal> low = gui.addElement(new HoloGuiElement<>(gui, 0, 0, 4, 4).setZLayer(0));
+        HoloGuiElement<Terminal> mid = gui.addElement(new HoloGuiElement<>(gui, 0, 0, 4, 4).setZLayer(1));
+        assertEquals(Arrays.asList(top, mid, low), gui.elements);
     }
 }

@@ -400,10 +400,10 @@ public class HoloGui<T extends TileEntity> {
  		Minecraft.func_71410_x().func_228019_au_().func_228487_b_().func_228461_a_();
  		Tuple<Vec2f, Vec2f> curClippedArea = getCurClippedArea();
  		if(curClippedArea != null && !overrideCurClippingArea) {
+ 			width = Math.min(x+width, curClippedArea.a.x+curClippedArea.b.x)-Math.max(curClippedArea.a.x, x);
+ 			height = Math.min(y+height, curClippedArea.a.y+curClippedArea.b.y)-Math.max(curClippedArea.a.y, y);
  			x = Math.max(curClippedArea.a.x, x);
  			y = Math.max(curClippedArea.a.y, y);
- 			width = Math.min(x+width, curClippedArea.a.x+curClippedArea.b.x)-x;
- 			height = Math.min(y+height, curClippedArea.a.y+curClippedArea.b.y)-y;
  		}
  		// Each plane's normal points into the area, so the kept side is x..x+width and
  		// y..y+height.
@@ -591,8 +591,9 @@ public class HoloGui<T extends TileEntity> {
 		// Duplicates are ignored, as checked with equals.
 		if(this.elements.contains(element)) return element;
 		ListIterator<HoloGuiElement<T>> iterator = this.elements.listIterator();
-		while(iterator.hasNext() && element.getZLayer() < iterator.next().getZLayer());
-		this.elements.add(Math.max(iterator.nextIndex()-1, 0), element); // Reverse
+		int index = 0;
+		while(iterator.hasNext() && element.getZLayer() < iterator.next().getZLayer()) index++;
+		this.elements.add(index, element); // Reverse
 		return element;
 	}
 	
@@ -613,12 +614,13 @@ public class HoloGui<T extends TileEntity> {
 	public <E extends IHoloGuiMouseInputListener<T>> E addMouseInputListener(E listener) {
 		if(this.mouseInputListeners.contains(listener)) return listener;
 		ListIterator<IHoloGuiMouseInputListener<T>> iterator = this.mouseInputListeners.listIterator();
+		int index = 0;
 		if(listener instanceof HoloGuiElement) {
 			HoloGuiElement<?> holoGuiElement = (HoloGuiElement<?>) listener;
 			IHoloGuiMouseInputListener<T> curListener; // Only compare ZLayers if both are an instance of HoloGuiElement
-			while(iterator.hasNext() && (!((curListener = iterator.next()) instanceof HoloGuiElement) || holoGuiElement.getZLayer() < ((HoloGuiElement<?>) curListener).getZLayer()));
+			while(iterator.hasNext() && (!((curListener = iterator.next()) instanceof HoloGuiElement) || holoGuiElement.getZLayer() < ((HoloGuiElement<?>) curListener).getZLayer())) index++;
 		}
-		this.mouseInputListeners.add(Math.max(iterator.nextIndex()-1, 0), listener); // Reverse
+		this.mouseInputListeners.add(index, listener); // Reverse
 		return listener;
 	}
 	
