@@ -35,11 +35,16 @@ public class HoloGuiPanel<T extends TileEntity> extends HoloGuiElement<T>
 			return element;
 		
 		ListIterator<HoloGuiElement<T>> it = elements.listIterator();
-		while(it.hasNext() && element.getZLayer() < it.next().getZLayer());
+		while(it.hasNext())
+			if(element.getZLayer() >= it.next().getZLayer())
+			{
+				it.previous();
+				break;
+			}
 		
 		// The new element goes ahead of an existing one whose layer is not higher, including one
-		// on the same layer. Math.max keeps the index at 0 for an empty list.
-		elements.add(Math.max(it.nextIndex() - 1, 0), element);
+		// on the same layer. Otherwise it goes at the end, which is index 0 for an empty list.
+		elements.add(it.nextIndex(), element);
 		element.setParent(this);
 	
 		return element;
