@@ -106,4 +106,24 @@ class TabbedInventoryScreenTest {
             InventoryTab.InventoryTabType.INVENTORY_TAB_TYPES.remove(name);
         }
     }
+
+    @Test
+    void aTabWithoutAScreenStillLetsThePanelBeClicked() {
+        ResourceLocation name = new ResourceLocation("lyonheart_test", "bare_tab");
+        @SuppressWarnings("unchecked")
+        InventoryTab.InventoryTabType<InventoryTab>[] type = new InventoryTab.InventoryTabType[1];
+        type[0] = InventoryTab.InventoryTabType.registerInventoryTabType(name, container -> new InventoryTab(type[0], container, ItemStack.field_190927_a));
+        try {
+            minecraft.func_147108_a(new InventoryScreen(player));
+            ScreenManager.func_216909_a(LyonheartInit.ContainerType.TABBED_INVENTORY, minecraft, serverContainer().field_75152_c, new StringTextComponent("Crafting"));
+            TabbedInventoryScreen screen = (TabbedInventoryScreen) minecraft.field_71462_r;
+            assertTrue(screen.func_231044_a_(screen.getGuiLeft() + 40, screen.getGuiTop() - 10, 0));
+            assertNull(screen.selectedTabScreen, "no screen is registered for this tab type");
+            screen.func_231044_a_(screen.getGuiLeft() + 40, screen.getGuiTop() + 50, 0);
+            assertTrue(screen.func_231044_a_(screen.getGuiLeft() + 10, screen.getGuiTop() - 10, 0));
+            assertTrue(screen.selectedTabScreen instanceof VanillaTabScreen);
+        } finally {
+            InventoryTab.InventoryTabType.INVENTORY_TAB_TYPES.remove(name);
+        }
+    }
 }

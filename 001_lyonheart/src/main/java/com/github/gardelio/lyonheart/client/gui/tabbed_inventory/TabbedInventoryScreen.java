@@ -160,7 +160,7 @@ public class TabbedInventoryScreen extends DisplayEffectsScreen<TabbedInventoryC
                 // plus 32 when selected.
                 boolean isTopRow = x < 6;
                 int relativeX = (x - (isTopRow ? 0 : 6)) * 28;
-                int relativeY = this.field_147009_r + (isTopRow ? -28 : selectedTabScreen.backgroundHeight - 4);
+                int relativeY = this.field_147009_r + (isTopRow ? -28 : (selectedTabScreen != null ? selectedTabScreen.backgroundHeight : this.field_147000_g) - 4);
                 this.func_238474_b_(matrixStack,this.field_147003_i + relativeX,relativeY,relativeX,(isTopRow ? 0 : 64) + (tab == field_147002_h.getSelectedTab() ? 32 : 0),28,32);
                 // Icon is inset 6 right and 8 down, nudged 1 pixel toward the panel edge.
                 this.field_230706_i_.func_175599_af().func_180450_b(tab.getTabIcon(),field_147003_i + relativeX + 6,relativeY + 8 + (isTopRow ? 1 : -1));
@@ -189,9 +189,10 @@ public class TabbedInventoryScreen extends DisplayEffectsScreen<TabbedInventoryC
     protected boolean checkTabButtonClicked(double mouseX, double mouseY, int button) {
         if(button == 0) {
             int y = -1;
+            int panelHeight = selectedTabScreen != null ? selectedTabScreen.backgroundHeight : this.field_147000_g;
             if(mouseY > this.field_147009_r - 28 && mouseY < this.field_147009_r)
                 y = 0;
-            else if(mouseY > this.field_147009_r + selectedTabScreen.backgroundHeight && mouseY < this.field_147009_r + selectedTabScreen.backgroundHeight + 28)
+            else if(mouseY > this.field_147009_r + panelHeight && mouseY < this.field_147009_r + panelHeight + 28)
                 y = 6;
             if(y >= 0 && mouseX > this.field_147003_i && mouseX < this.field_147003_i + 168) {
                 y += (mouseX - this.field_147003_i) / 28;
