@@ -156,4 +156,14 @@ public class MultiblockControllerTileEntityTest {
         assertEquals(1, drops.size());
         assertEquals(tin.func_177230_c().func_199767_j(), drops.get(0).func_92059_d().func_77973_b());
     }
+
+    @Test
+    public void aPartWithoutItsTileEntityCanBeBroken() {
+        ServerWorld world = TestGame.serverWorld(saveDir);
+        BlockPos pos = new BlockPos(0, 64, 0);
+        world.func_175656_a(pos, part.func_176223_P());
+        world.func_175713_t(pos);
+        assertTrue(part.removedByPlayer(part.func_176223_P(), world, pos, TestGame.serverPlayer(world), true, world.func_204610_c(pos)));
+        assertTrue(world.func_180495_p(pos).func_196958_f());
+    }
 }

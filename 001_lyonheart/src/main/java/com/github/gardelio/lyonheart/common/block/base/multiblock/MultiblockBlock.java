@@ -58,8 +58,8 @@ public class MultiblockBlock<T extends MultiblockTileEntity> extends OrientableB
 		// MultiblockBlock.
 		if(!world.field_72995_K && !(newState.func_177230_c() instanceof MultiblockBlock)) {
 			// executeForTileEntity yields null when there is no MultiblockTileEntity at pos.
-			// Boolean.TRUE.equals turns that into false.
-			return Boolean.TRUE.equals(TileEntityHelper.executeForTileEntity(world, pos, MultiblockTileEntity.class, tileEntity -> {
+			// In that case pos is just replaced.
+			Boolean removed = TileEntityHelper.executeForTileEntity(world, pos, MultiblockTileEntity.class, tileEntity -> {
 				if(tileEntity.isMultiblockActivated() && tileEntity.onRemove()) {
 					// After onRemove succeeds, pos holds the restored original block. It is read
 					// before being replaced, so that block is what drops.
@@ -77,7 +77,8 @@ public class MultiblockBlock<T extends MultiblockTileEntity> extends OrientableB
 				}
 				// Structure not active, or the restore failed, so pos is just replaced.
 				return world.func_180501_a(pos, fluid.func_206883_i(), 3);
-			}));
+			});
+			return removed != null ? removed : world.func_180501_a(pos, fluid.func_206883_i(), 3);
 		}
 		// Reached on the client, or when the replacement is another MultiblockBlock.
 		return world.func_180501_a(pos, fluid.func_206883_i(), world.field_72995_K ? 11 : 3);
