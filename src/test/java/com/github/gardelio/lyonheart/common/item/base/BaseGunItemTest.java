@@ -228,4 +228,22 @@ public class BaseGunItemTest {
         assertTrue(text.contains("base_gun_reload_1") && text.contains("base_gun_aim") && text.contains("base_gun_shoot"), text);
         assertTrue(text.contains("base_gun_shots_left: 2/2") && text.contains("base_gun_ammo_type"), text);
     }
+
+    @Test
+    public void aPartlyFiredGunKeepsItsAmmoTypeAndGivesTheRestBackOnASwap(@TempDir Path dir) {
+        ServerPlayerEntity player = TestGame.serverPlayer(TestGame.serverWorld(dir));
+        ItemStack gun = new ItemStack(GUN);
+        player.func_184611_a(Hand.MAIN_HAND, gun);
+        player.field_71071_by.field_70462_a.set(5, new ItemStack(AMMO, 5));
+        input("lyonheart:gun_reload");
+        tick(player, 3);
+        GUN.shoot(player, Hand.MAIN_HAND, true);
+        assertEquals(1, BaseGunItem.getShotsLeft(gun));
+        assertSame(AMMO, BaseGunItem.getAmmoType(gun));
+
+        player.func_184611_a(Hand.OFF_HAND, new ItemStack(OTHER_AMMO, 4));
+        input("lyonheart:gun_reload");
+        tick(player, 3); // the shot left is given back before the other ammo loads
+        assertEquals(4, player.field_71071_by.field_70462_a.get(5).func_190916_E());
+    }
 }

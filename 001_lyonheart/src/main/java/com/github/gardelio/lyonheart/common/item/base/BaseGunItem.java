@@ -195,9 +195,9 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
                         onShoot(living, hand);
                         if(fireSoundSupplier != null && fireSoundSupplier.get() != null) living.field_70170_p.func_184148_a(null, living.func_226277_ct_(), living.func_226278_cu_(), living.func_226281_cx_(), fireSoundSupplier.get(), SoundCategory.PLAYERS, fireSoundVolume, fireSoundPitch);
                         if(delayBetweenShots > 0) cap.scheduleEvent(delayBetweenShots, "delay_between_shots");
-                        // Non-magazine ammo clears the type after every shot, so the next reload
+                        // Non-magazine ammo clears the type once its last shot is fired, so the next reload
                         // may take any compatible ammo. Magazines keep their type until unloaded.
-                        if(!(ammoType instanceof BaseAmmoItem) || !((BaseAmmoItem) ammoType).isMagazine()) setAmmoType(gun, Items.field_190931_a);
+                        if(shotsLeft - 1 <= 0 && (!(ammoType instanceof BaseAmmoItem) || !((BaseAmmoItem) ammoType).isMagazine())) setAmmoType(gun, Items.field_190931_a);
                     }
                 });
             } else if(initialPress) reload(living, hand);

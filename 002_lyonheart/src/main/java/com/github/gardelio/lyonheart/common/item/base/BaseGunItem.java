@@ -183,10 +183,9 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
 						if(delayBetweenShots > 0)
 							cap.scheduleEvent(delayBetweenShots, "delay_between_shots");
 						
-						// Clearing the type after each shot, for anything but a magazine, lets the
-						// next reload take any usable ammo. It also keeps tryToReload from
-						// unloading leftovers.
-						if(!(ammoType instanceof BaseAmmoItem) || !(((BaseAmmoItem) ammoType).isMagazine()))
+						// Clearing the type once the last shot is fired, for anything but a magazine,
+						// lets the next reload take any usable ammo.
+						if(shotsLeft - 1 <= 0 && (!(ammoType instanceof BaseAmmoItem) || !(((BaseAmmoItem) ammoType).isMagazine())))
 							setAmmoType(gun, Items.field_190931_a);
 					}
 				});
