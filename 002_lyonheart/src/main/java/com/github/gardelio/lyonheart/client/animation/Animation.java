@@ -128,7 +128,7 @@ public class Animation<T extends Model> {
 			 * Commits the pending frame, if any, before starting a new one at the given time.
 			 */
 			public KeyFrameListBuilder next(float timeStamp) {
-				if (!this.firstKeyFrame) this.keyFrames.add(new KeyFrame(this.timeStamp, this.xRot, this.yRot, this.zRot, this.x, this.y, this.z, this.visible));
+				if (!this.firstKeyFrame) this.keyFrames.add(new KeyFrame(this.timeStamp, this.xRot, this.yRot, this.zRot, this.x, this.y, this.z, this.visible, this.interpolationType));
 				this.timeStamp = timeStamp;
 				// Each frame starts from zero offsets, linear blending and visible. Nothing
 				// carries over from the previous frame.
