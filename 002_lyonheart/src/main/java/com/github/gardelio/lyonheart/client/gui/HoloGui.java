@@ -101,7 +101,7 @@ public class HoloGui<T extends TileEntity> {
         float backgroundTexWidth = this.cutoutPos2.x - this.cutoutPos1.x;
         float backgroundTexHeight = this.cutoutPos2.y - this.cutoutPos1.y;
         ShapeRenderer.get().shape(new ShapeRenderer.QuadShape(new Vec3f(this.width, 0.0F, 0.0F), new Vec3f(0.0F, this.height, 0.0F), new Vec2f(backgroundTexWidth, 0.0F), new Vec2f(0.0F, -backgroundTexHeight)))
-                       .texPos(this.cutoutPos1).light(combinedLightIn).alpha(this.alpha).render(matrixStack, vertexBuilder, false, this.backgroundTexture);
+                       .texPos(new Vec2f(this.cutoutPos1.x, this.cutoutPos1.y + backgroundTexHeight)).light(combinedLightIn).alpha(this.alpha).render(matrixStack, vertexBuilder, false, this.backgroundTexture);
     }
 
     @SuppressWarnings("unused")
