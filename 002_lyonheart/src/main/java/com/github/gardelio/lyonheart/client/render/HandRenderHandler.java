@@ -55,7 +55,7 @@ public class HandRenderHandler {
 			// Offsets are in sixteenths of a block, for example 9/16 = 0.5625 on the right hand
 			// and 7/16 = 0.4375 on the left.
 			matrixStack.func_227861_a_((isRightHand ? 9F : 7F)/16, (isRightHand ? 8F : 8F)/16, -0.125);
-			Minecraft.func_71410_x().func_175597_ag().func_228397_a_(player, event.getItemStack(), isRightHand ? ItemCameraTransforms.TransformType.FIRST_PERSON_RIGHT_HAND : ItemCameraTransforms.TransformType.FIRST_PERSON_LEFT_HAND, false, matrixStack, event.getBuffers(), event.getLight());
+			Minecraft.func_71410_x().func_175597_ag().func_228397_a_(player, event.getItemStack(), isRightHand ? ItemCameraTransforms.TransformType.FIRST_PERSON_RIGHT_HAND : ItemCameraTransforms.TransformType.FIRST_PERSON_LEFT_HAND, !isRightHand, matrixStack, event.getBuffers(), event.getLight());
 			matrixStack.func_227865_b_();
 			}catch (Exception e){ e.printStackTrace(); }
 			matrixStack.func_227865_b_();
