@@ -102,10 +102,10 @@ public class LyonheartClientMessageHandler
         if (Minecraft.func_71410_x().field_71441_e != null)
         {
             ClientWorld world = Minecraft.func_71410_x().field_71441_e;
-            // Params below 1000 are custom level events, the rest are vanilla ones
-            if (message.param < 1000)
+            // Events below 1000 are custom level events, the rest are vanilla ones
+            if (message.event < 1000)
             {
-                LevelEventMessage.LevelEvents event = LevelEventMessage.LevelEvents.getById(message.param);
+                LevelEventMessage.LevelEvents event = LevelEventMessage.LevelEvents.getById(message.event);
                 if (event != null)
                 {
                     switch (event)
