@@ -81,6 +81,7 @@ public class MultiblockControllerTileEntity extends MultiblockTileEntity {
                     });
                 });
                 writer.write(LyonheartConfigHandler.COMMON.MULTIBLOCK_CHECK_AND_PLACE_TIME.get() * 50);
+                return true;
             }
         }
         return false;
