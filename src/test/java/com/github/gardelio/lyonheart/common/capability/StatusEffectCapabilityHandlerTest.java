@@ -6,6 +6,8 @@ import com.github.gardelio.lyonheart.TestGame;
 import com.github.gardelio.lyonheart.common.LyonheartInit;
 import com.github.gardelio.lyonheart.common.damage_type.SlashingDamageTypeTest;
 import com.github.gardelio.lyonheart.common.damage_type.SlashingDamageTypeTest.TestMob;
+import com.github.gardelio.lyonheart.common.status_effect.base.AppliedStatusEffect;
+import com.github.gardelio.lyonheart.common.status_effect.base.StatusEffect;
 
 import java.nio.file.Path;
 import java.util.UUID;
@@ -43,5 +45,16 @@ public class StatusEffectCapabilityHandlerTest {
         assertNull(SlashingDamageTypeTest.bleeding(loaded));
         loaded.func_70020_e(saved);
         assertEquals(49, SlashingDamageTypeTest.bleeding(loaded).getTicksToExpiration());
+    }
+
+    @Test
+    public void anEffectWithoutCountdownIsSyncedToThePlayersClient(@TempDir Path dir) {
+        ServerPlayerEntity player = TestGame.serverPlayer(TestGame.serverWorld(dir));
+        ClientPlayerEntity clientCopy = TestGame.clientPlayer();
+        clientCopy.func_145769_d(player.func_145782_y());
+        player.func_70071_h_();
+        player.getCapability(StatusEffectCapabilityHandler.STATUS_EFFECT_CAP).ifPresent(cap -> cap.addAppliedStatusEffect(new AppliedStatusEffect((StatusEffect) LyonheartInit.StatusEffect.BLEEDING.get())));
+        player.func_70071_h_();
+        assertEquals(-1, SlashingDamageTypeTest.bleeding(clientCopy).getTicksToExpiration());
     }
 }

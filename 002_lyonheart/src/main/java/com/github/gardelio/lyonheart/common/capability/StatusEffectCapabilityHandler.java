@@ -71,6 +71,7 @@ public class StatusEffectCapabilityHandler
 				appliedStatusEffects.put(effect.getStatusEffect(), effect);
 			else if(currentEffect.getTicksToExpiration() > 0)
 				currentEffect.setTicksToExpiration(Math.max(currentEffect.getTicksToExpiration(), effect.getTicksToExpiration()));
+			isDirty = true;
 		}
 		
 		public Iterable<AppliedStatusEffect> getAllAppliedStatusEffects()
