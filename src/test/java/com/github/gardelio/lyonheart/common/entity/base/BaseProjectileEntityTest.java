@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.github.gardelio.lyonheart.TestGame;
 import com.github.gardelio.lyonheart.client.particle.ProjectileHitParticle;
+import com.github.gardelio.lyonheart.common.damage_type.SlashingDamageTypeTest.TestMob;
 
 import java.nio.file.Path;
 import java.util.UUID;
@@ -78,4 +79,15 @@ public class BaseProjectileEntityTest {
         assertTrue(endless.func_70089_S());
         assertTrue(endless.hits.isEmpty());
     }
+
+    @Test
+    public void beforeLeavingItsOwnerAProjectileSparesTheOwnersMount(@TempDir Path dir) {
+        ServerWorld world = TestGame.serverWorld(dir);
+        ServerPlayerEntity owner = TestGame.serverPlayer(world);
+        TestMob mount = new TestMob(TestMob.TYPE, world);
+        world.func_217376_c(mount);
+        assertTrue(owner.func_184220_m(mount));
+        assertFalse(new SimpleProjectile(owner).canHitEntity(mount));
+    }
+
 }

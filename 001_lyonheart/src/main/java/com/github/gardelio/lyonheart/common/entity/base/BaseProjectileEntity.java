@@ -172,8 +172,8 @@ public abstract class BaseProjectileEntity extends Entity implements IEntityAddi
 		Entity owner = this.getOwner();
 
 		// With no resolvable owner, or once the projectile has left it, any valid entity can be
-		// hit. Before that, the owner and entities passing the func_184223_x check are excluded.
-		return owner == null || this.leftOwner || !this.func_184223_x(entity) && entity != owner;
+		// hit. Before that, the owner and entities passing the owner's func_184223_x check are excluded.
+		return owner == null || this.leftOwner || !owner.func_184223_x(entity) && entity != owner;
 	}
 
 	protected void onBlockHit(BlockRayTraceResult rayTraceResult) {

@@ -136,7 +136,7 @@ public abstract class BaseProjectileEntity extends Entity implements IEntityAddi
 			// Before the projectile has left its owner, the owner and entities for which
 			// func_184223_x holds are excluded. With no owner, or after leaving, every candidate
 			// that passes the first checks can be hit.
-			return owner == null || this.leftOwner || !this.func_184223_x(entity) && entity != owner;
+			return owner == null || this.leftOwner || !owner.func_184223_x(entity) && entity != owner;
 		} else
 			return false;
 	}
