@@ -59,17 +59,17 @@ public class StructureWrenchItemTest {
         assertEquals(new BlockPos(1, 1, 1), tileEntity.getStartPos());
         assertEquals(new BlockPos(3, 2, 4), tileEntity.getEndPos());
 
-        // Use in the air: the corner is the rounded eye position, behind the base on every axis.
+        // Use in the air: the corner is the block of the eye position, behind the base on every axis.
         player.func_70107_b(-3.2, 60.1 - player.func_70047_e(), -2.4);
         assertEquals(ActionResultType.SUCCESS, wrench.func_77973_b().func_77659_a(world, player, Hand.MAIN_HAND).func_188397_a());
         assertEquals(BlockPos.field_177992_a, tileEntity.getStartPos());
-        assertEquals(new BlockPos(-3, -4, -2), tileEntity.getEndPos());
+        assertEquals(new BlockPos(-4, -4, -3), tileEntity.getEndPos());
 
         // A corner level with the start gives a zero height: refused, with the action-bar message.
         BlockPos flat = new BlockPos(5, 64, 5);
         world.func_175656_a(flat, Blocks.field_196658_i.func_176223_P());
         useOn(player, flat);
-        assertEquals(new BlockPos(-3, -4, -2), tileEntity.getEndPos());
+        assertEquals(new BlockPos(-4, -4, -3), tileEntity.getEndPos());
         List<IPacket<?>> sent = player.field_71135_a.getSentPackets();
         SChatPacket message = (SChatPacket) sent.get(sent.size() - 1);
         assertEquals(ChatType.GAME_INFO, message.func_192590_c());

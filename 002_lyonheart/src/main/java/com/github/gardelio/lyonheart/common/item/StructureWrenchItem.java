@@ -40,8 +40,8 @@ public class StructureWrenchItem extends BaseItem
 	{
 		ItemStack itemStack = player.func_184586_b(hand);
 		BlockPos linkedBlockPos = getLinkedStructureBlock(itemStack);
-		// Math.round is applied per axis, so halves round up: x 2.5 gives 3 and x -2.5 gives -2.
-		BlockPos playerPos = new BlockPos(Math.round(player.func_226277_ct_()), Math.round(player.func_226278_cu_() + player.func_70047_e() - 0.1d), Math.round(player.func_226281_cx_()));
+		// Math.floor is applied per axis, so the position is the block the point lies in: x 2.5 gives 2 and x -2.5 gives -3.
+		BlockPos playerPos = new BlockPos(Math.floor(player.func_226277_ct_()), Math.floor(player.func_226278_cu_() + player.func_70047_e() - 0.1d), Math.floor(player.func_226281_cx_()));
 		
 		// Without a link the use passes. With a link it always succeeds, even when the link is
 		// stale and gets cleared.
