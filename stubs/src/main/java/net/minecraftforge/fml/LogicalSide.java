@@ -4,5 +4,9 @@ package net.minecraftforge.fml;
 /** The logical side: the game logic (server) or the player's view of it (client). */
 public enum LogicalSide {
     CLIENT,
-    SERVER
+    SERVER;
+
+    public boolean isServer() {
+        return this == SERVER;
+    }
 }

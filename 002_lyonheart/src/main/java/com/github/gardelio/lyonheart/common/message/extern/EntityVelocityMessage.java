@@ -43,7 +43,7 @@ public class EntityVelocityMessage {
             PlayerEntity player = Lyonheart.LYONHEART_PROXY.getSenderOrReceiver(ctx);
             if (player != null) {
                 Entity entity = player.field_70170_p.func_73045_a(message.entityId);
-                if (entity != null) {
+                if (entity != null && (!ctx.get().getDirection().getReceptionSide().isServer() || entity == player)) {
                     entity.func_213317_d(message.velocity);
                 }
             }
