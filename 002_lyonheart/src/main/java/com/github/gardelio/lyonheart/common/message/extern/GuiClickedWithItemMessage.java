@@ -57,7 +57,7 @@ public class GuiClickedWithItemMessage {
 				if (player != null) {
 					if (message.creativeInvOpen) {
 						int creativeSlotNum = message.slotNum;
-						boolean flag1 = creativeSlotNum >= 1 && creativeSlotNum <= 45;
+						boolean flag1 = player.func_184812_l_() && creativeSlotNum >= 1 && creativeSlotNum <= 45;
 						boolean flag2 = message.hoveredStack.func_190926_b() || message.hoveredStack.func_77952_i() >= 0 && message.hoveredStack.func_190916_E() <= 64 && !message.hoveredStack.func_190926_b();
 						if (flag1 && flag2) {
 							if (message.hoveredStack.func_190926_b()) {
