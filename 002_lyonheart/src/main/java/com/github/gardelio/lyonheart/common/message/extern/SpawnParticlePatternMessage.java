@@ -135,6 +135,7 @@ public class SpawnParticlePatternMessage
 
                 // Write a particle name to the buffer
                 buffer.func_180714_a(particle.func_197554_b().getRegistryName().toString());
+                particle.func_197553_a(buffer);
                 MessageHelper.writeVec(buffer, pos);
                 buffer.writeFloat(maxSpeed);
                 buffer.writeInt(particleNum);
@@ -227,6 +228,7 @@ public class SpawnParticlePatternMessage
 
                 // Write a particle name to the buffer
                 buffer.func_180714_a(particle.func_197554_b().getRegistryName().toString());
+                particle.func_197553_a(buffer);
                 MessageHelper.writeVec(buffer, pos);
                 MessageHelper.writeVec(buffer, direction);
                 buffer.writeFloat(maxForwardSpeed);
