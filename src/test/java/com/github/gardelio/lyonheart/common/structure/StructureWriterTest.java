@@ -137,4 +137,14 @@ public class StructureWriterTest {
             }
         }
     }
+
+    @Test
+    public void aRepeatOfARepeatRepeatsTheWholeInnerRun() {
+        ServerWorld world = TestGame.serverWorld(saveDir);
+        Map<Short, BlockState> palette = new HashMap<>();
+        palette.put((short) 0, GRASS);
+        Structure structure = new Structure(4, 1, 1, palette, Arrays.asList(StructureCommands.Repeat.toByteArray(2), StructureCommands.Repeat.toByteArray(2), StructureCommands.PlaceBlock.toByteArray((short) 0)));
+        assertTrue(new StructureWriter(world, new BlockPos(0, 64, 0), structure, Structure.LimitMode.BLOCKS).write(10));
+        assertEquals(GRASS, world.func_180495_p(new BlockPos(3, 64, 0)));
+    }
 }

@@ -195,11 +195,13 @@ public class StructureCommands
 	public static class Repeat implements IStructureCommand<Repeat>
 	{
 		/**
-		 * Both fields keep state across calls. repetitions counts down and toRepeat is fetched
-		 * only once, so a call that returned CONTINUE resumes where it stopped.
+		 * Both fields keep state across calls. repetitions counts down (and is restored once
+		 * finished) and toRepeat is fetched only once, so a call that returned CONTINUE resumes
+		 * where it stopped.
 		 */
 		private int repetitions;
 		private IStructureCommand<?> toRepeat;
+		private final int initialRepetitions;
 		
 		/**
 		 * Construct a Repetition command where the next command is executed for a number of times.
@@ -222,6 +224,7 @@ public class StructureCommands
 					this.repetitions <<= 8;
 					this.repetitions |= (command[i] & 0xff);
 				}
+				this.initialRepetitions = this.repetitions;
 			} else
 			{
 				throw new StructureCommands.WrongCommandFormatException(
@@ -252,7 +255,12 @@ public class StructureCommands
 					repetitions--;
 				}
 			}
-			return (repetitions == 0 ? StructureCommandResult.FINISHED : StructureCommandResult.CONTINUE);
+			if (repetitions == 0)
+			{
+				repetitions = initialRepetitions;
+				return StructureCommandResult.FINISHED;
+			}
+			return StructureCommandResult.CONTINUE;
 		}
 		
 		/**
