@@ -61,7 +61,18 @@ public class StructureFileHandler
 		// A missing file throws FileNotFoundException here, before any parsing.
 		InputStream fileInputStream = new FileInputStream(structurePath.toFile());
 		
-		return readFromFile(fileInputStream);
+		try
+		{
+			return readFromFile(fileInputStream);
+		} finally
+		{
+			try
+			{
+				fileInputStream.close();
+			} catch (IOException ignored)
+			{
+			}
+		}
 	}
 	
 	public static Structure readFromFile(InputStream inputStream) throws StructureFileFormatException, InvalidStructureNameException, FileNotFoundException
@@ -139,8 +150,6 @@ public class StructureFileHandler
 			throw new InvalidStructureNameException("A structure with the name " + structureName + " does already exist");
 		}
 		
-		OutputStream fileOutputStream = new FileOutputStream(structureFile);
-		
 		CONObject con = new CONObject();
 		
 		CONObject structureInfo = new CONObject();
@@ -161,7 +170,19 @@ public class StructureFileHandler
 		CONStructureCommands commands = new CONStructureCommands(structure.getCommands());
 		con.addElement("structure-commands", commands);
 		
-		CONWritingHandler.write(con, fileOutputStream);
+		OutputStream fileOutputStream = new FileOutputStream(structureFile);
+		try
+		{
+			CONWritingHandler.write(con, fileOutputStream);
+		} finally
+		{
+			try
+			{
+				fileOutputStream.close();
+			} catch (IOException ignored)
+			{
+			}
+		}
 	}
 	
 	private static void checkStructureName(String structureName) throws InvalidStructureNameException
