@@ -90,4 +90,12 @@ public class BaseProjectileEntityTest {
         assertFalse(new SimpleProjectile(owner).canHitEntity(mount));
     }
 
+    @Test
+    public void inaccuracyScattersAShotAlongNegativeX(@TempDir Path dir) {
+        ServerWorld world = TestGame.serverWorld(dir);
+        SimpleProjectile projectile = new SimpleProjectile(TestGame.serverPlayer(world));
+        projectile.shoot(new Vector3d(-1, 0, 0), 1, 45);
+        Vector3d motion = projectile.func_213322_ci();
+        assertNotEquals(0, Math.abs(motion.field_72448_b) + Math.abs(motion.field_72449_c));
+    }
 }

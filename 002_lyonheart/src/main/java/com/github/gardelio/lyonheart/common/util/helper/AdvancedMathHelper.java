@@ -93,7 +93,7 @@ public class AdvancedMathHelper
 		Vector3d[] basis = new Vector3d[3];
 		basis[0] = vec;
 		// Either choice has a zero dot product with vec. The result is not normalised.
-		if (vec.field_72450_a > vec.field_72449_c)
+		if (Math.abs(vec.field_72450_a) > Math.abs(vec.field_72449_c))
 		{
 			basis[1] = new Vector3d(vec.field_72448_b, -vec.field_72450_a, 0);
 		} else
