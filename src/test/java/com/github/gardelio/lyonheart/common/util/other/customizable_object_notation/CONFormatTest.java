@@ -6,6 +6,7 @@ import com.github.gardelio.lyonheart.common.util.other.customizable_object_notat
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -123,5 +124,25 @@ public class CONFormatTest {
         assertTrue(log.contains("Expected a assignment symbol, but instead got ';' in line 1 column 6"), log);
         assertTrue(log.contains("Couldn't find a CONElementType with assignment symbol ':'"), log);
         assertTrue(log.contains("Couldn't find a CONElementType that was able to parse the value"), log);
+    }
+
+    @Test
+    public void aCompetingTypeThatFailsIsReplayedIntoNestedValues() throws Exception {
+        // Tried before CONArray: reads "[a..b]" up to the ']' and refuses anything else.
+        CONElementType<String> range = new CONElementType<String>("Range", ':', '[') {
+            @Override
+            public ICONElement<String> parse(CONParsingHandler.Parser parser, int parentClosingSymbol) throws CONParsingHandler.CONFormatException, IOException {
+                StringBuilder text = new StringBuilder();
+                for (parser.readNextByte(); parser.lastReadByte != ']' && parser.lastReadByte != -1; parser.readNextByte()) text.append((char) parser.lastReadByte);
+                if (!text.toString().matches("\\d+\\.\\.\\d+")) throw new CONParsingHandler.CONFormatException("Not a range", parser);
+                parser.readNextByte();
+                return new CONString(text.toString());
+            }
+        };
+        CONObject parsed = new CONParsingHandler(Arrays.asList(CONObject.TYPE, range, CONArray.TYPE, CONInt.TYPE, CONDouble.TYPE, CONBoolean.TYPE))
+                .parse(new ByteArrayInputStream("{\"p\" : [1, true], \"r\" : [4..7]}".getBytes(StandardCharsets.UTF_8)));
+        assertNotNull(parsed);
+        assertTrue(parsed.getChildAs("p", CONArray.TYPE).get(1).getAs(CONBoolean.TYPE));
+        assertEquals("4..7", parsed.getChildAs("r", CONString.TYPE));
     }
 }

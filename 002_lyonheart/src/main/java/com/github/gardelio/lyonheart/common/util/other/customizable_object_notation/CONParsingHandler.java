@@ -71,6 +71,9 @@ public class CONParsingHandler {
         private int bufferedColumn = 1;
         private int bufferedLine = 1;
         private boolean bufferSymbols = false;
+        private int symbolBufferIndex = 0;
+        private int bufferStartIndex = 0;
+        private final LinkedList<int[]> outerBufferStarts = new LinkedList<>();
         
         public int lastReadByte;
         public int prevColumn = 1;
@@ -117,12 +120,13 @@ public class CONParsingHandler {
                         // The first type that parses wins. A CONInvalidSymbolException isn't
                         // caught and aborts the element.
                         container.addElement(key, elementType.parse(this, container.getElementType().getClosingSymbol()));
-                        stopBufferingSymbols();
+                        if (matchingElementTypes.size() > 1) stopBufferingSymbols();
                         return;
                     } catch (CONFormatException | IOException ignored) {
                         jumpBackToBufferStart();
                     }
                 }
+                if (matchingElementTypes.size() > 1) stopBufferingSymbols();
                 throw new CONFormatException("Couldn't find a CONElementType that was able to parse the value", this);
             } else
                 throw new CONFormatException("Couldn't find a CONElementType with assignment symbol '" + (char)assignmentSymbol + "'" + (hasBoundarySymbol ? " and boundary symbol '" + (char)boundarySymbol + "'" : ""), this);
@@ -167,12 +171,15 @@ public class CONParsingHandler {
          * because adding to the list under a live iterator fails on its next use.
          */
         public int readNextByte() throws IOException {
-            if(symbolBufferIter != null && symbolBufferIter.hasNext()) this.lastReadByte = symbolBufferIter.next();
-            else {
+            if(symbolBufferIter != null && symbolBufferIter.hasNext()) {
+                this.lastReadByte = symbolBufferIter.next();
+                symbolBufferIndex++;
+            } else {
                 this.lastReadByte = this.inputStream.read();
                 if(this.bufferSymbols) {
                     symbolBufferIter = null;
                     symbolBuffer.add(this.lastReadByte);
+                    symbolBufferIndex = symbolBuffer.size();
                 }
             }
             // prev* keeps the position of the byte just read. The first byte of a line reports
@@ -188,24 +195,49 @@ public class CONParsingHandler {
         }
         
         private void startBufferingSymbols() {
-            bufferSymbols = true;
-            // The already consumed byte becomes the first recorded one, so a replay restores it as
-            // lastReadByte.
-            symbolBuffer.add(lastReadByte);
+            if (bufferSymbols) {
+                // A nested value keeps the outer start and begins at the already recorded last byte.
+                outerBufferStarts.push(new int[]{bufferStartIndex, bufferedLine, bufferedColumn});
+                bufferStartIndex = symbolBufferIndex - 1;
+            } else {
+                bufferSymbols = true;
+                // The already consumed byte becomes the first recorded one, so a replay restores it as
+                // lastReadByte.
+                symbolBuffer.subList(0, symbolBufferIndex).clear();
+                symbolBuffer.addFirst(lastReadByte);
+                symbolBufferIndex = 1;
+                bufferStartIndex = 0;
+                symbolBufferIter = symbolBuffer.listIterator(1);
+            }
             bufferedLine = currentLine;
             bufferedColumn = currentColumn;
         }
         
         private void stopBufferingSymbols() {
+            if (!outerBufferStarts.isEmpty()) {
+                int[] outerStart = outerBufferStarts.pop();
+                bufferStartIndex = outerStart[0];
+                bufferedLine = outerStart[1];
+                bufferedColumn = outerStart[2];
+                return;
+            }
             bufferSymbols = false;
-            symbolBufferIter = null;
-            symbolBuffer.clear();
+            // Recorded bytes not yet replayed were already taken from the stream, so they stay.
+            if (symbolBufferIter == null || !symbolBufferIter.hasNext()) {
+                symbolBufferIter = null;
+                symbolBuffer.clear();
+                symbolBufferIndex = 0;
+            }
         }
         
         private void jumpBackToBufferStart() {
             if (bufferSymbols) {
-                symbolBufferIter = symbolBuffer.iterator();
-                if (symbolBufferIter.hasNext()) lastReadByte = symbolBufferIter.next();
+                symbolBufferIter = symbolBuffer.listIterator(bufferStartIndex);
+                symbolBufferIndex = bufferStartIndex;
+                if (symbolBufferIter.hasNext()) {
+                    lastReadByte = symbolBufferIter.next();
+                    symbolBufferIndex++;
+                }
                 currentLine = bufferedLine;
                 currentColumn = bufferedColumn;
                 prevLine = bufferedLine;
