@@ -18,6 +18,7 @@ import java.util.function.Function;
 import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
+import net.minecraft.resources.IResource;
 import net.minecraft.resources.IResourcePack;
 import net.minecraft.resources.ResourcePackType;
 import net.minecraft.resources.SimpleReloadableResourceManager;
@@ -112,13 +113,17 @@ public class MultiblockStructure implements IForgeRegistryEntry<MultiblockStruct
 					}
 
 					if(RESOURCE_MANAGER.func_219533_b(originalStructureLocation)) {
-						this.originalStructure = StructureFileHandler.readFromFile(RESOURCE_MANAGER.func_199002_a(originalStructureLocation).func_199027_b());
+						try(IResource resource = RESOURCE_MANAGER.func_199002_a(originalStructureLocation)) {
+							this.originalStructure = StructureFileHandler.readFromFile(resource.func_199027_b());
+						}
 					} else {
 						throw new Exception("No structure was found at " + originalStructureLocation);
 					}
 					
 					if(RESOURCE_MANAGER.func_219533_b(fakeStructureLocation)) {
-						this.fakeStructure = StructureFileHandler.readFromFile(RESOURCE_MANAGER.func_199002_a(fakeStructureLocation).func_199027_b());
+						try(IResource resource = RESOURCE_MANAGER.func_199002_a(fakeStructureLocation)) {
+							this.fakeStructure = StructureFileHandler.readFromFile(resource.func_199027_b());
+						}
 					} else {
 						throw new Exception("No structure was found at " + fakeStructureLocation);
 					}
