@@ -122,6 +122,9 @@ public class SimpleChannel {
             throw new IllegalStateException("Received unknown message index " + index + " on channel " + name);
         }
         M decoded = target.decoder.apply(new PacketBuffer(in));
+        if (decoded == null) {
+            return; // a decoder gives null for a message it cannot read, which is then dropped
+        }
         final NetworkEvent.Context context = NetworkHooks.newContext(direction, sender);
         target.handler.accept(decoded, () -> context);
     }
