@@ -38,16 +38,16 @@ public class ConfiguredFeatureBuilder {
 	public ConfiguredFeatureBuilder decorated(ConfiguredPlacement<?> configuredPlacement) {
 		// The current feature is copied to a local first. Otherwise the supplier would read the
 		// field after reassignment and return the wrapper itself.
-		ConfiguredFeature<?, ?> temp = configuredFeature;
-		this.configuredFeature = Feature.field_214483_aK.func_225566_b_(new DecoratedFeatureConfig(()->temp, configuredPlacement));
+		ConfiguredFeature<?, ?> wrappedFeature = configuredFeature;
+		this.configuredFeature = Feature.field_214483_aK.func_225566_b_(new DecoratedFeatureConfig(()->wrappedFeature, configuredPlacement));
 		return this;
 	}
 
 	public ConfiguredFeatureBuilder decoratedWithTries(ConfiguredPlacement<?> configuredPlacement, int maxTries, int maxNumOfSuccessfulTries) {
-		ConfiguredFeature<?, ?> temp = configuredFeature;
+		ConfiguredFeature<?, ?> wrappedFeature = configuredFeature;
 		// maxTries and maxNumOfSuccessfulTries are passed through unchanged to
 		// DecoratedFeatureWithTriesConfig.
-		this.configuredFeature = LyonheartInit.WorldGen.Feature.DECORATED_WITH_TRIES.func_225566_b_(new DecoratedFeatureWithTriesConfig(()->temp, configuredPlacement, maxTries, maxNumOfSuccessfulTries));
+		this.configuredFeature = LyonheartInit.WorldGen.Feature.DECORATED_WITH_TRIES.func_225566_b_(new DecoratedFeatureWithTriesConfig(()->wrappedFeature, configuredPlacement, maxTries, maxNumOfSuccessfulTries));
 		return this;
 	}
 
