@@ -91,9 +91,9 @@ public class ItemStorageContainer extends Container {
 			}
 		}
 
-		for (int row = 0; row < 9; ++row)
+		for (int column = 0; column < 9; ++column)
 		{
-			this.func_75146_a(new Slot(playerInventory, row, 8 + row * 18, 161 + rowsOffset));
+			this.func_75146_a(new Slot(playerInventory, column, 8 + column * 18, 161 + rowsOffset));
 		}
 	}
 
