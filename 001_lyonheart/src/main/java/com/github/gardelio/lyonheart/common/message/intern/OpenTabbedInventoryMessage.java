@@ -15,7 +15,7 @@ import net.minecraftforge.fml.network.NetworkEvent;
 
 public class OpenTabbedInventoryMessage {
 
-	private static final ITextComponent TITTLE =new TranslationTextComponent("container.crafting");
+	private static final ITextComponent TITLE =new TranslationTextComponent("container.crafting");
 	
 	private boolean forceOpen;
 	private ItemStack carriedStack;
@@ -50,7 +50,7 @@ public class OpenTabbedInventoryMessage {
 				ServerPlayerEntity sender = context.get().getSender();
 				
 				if(sender != null) {
-					sender.func_213829_a((new SimpleNamedContainerProvider((id, inventory, player) -> new TabbedInventoryContainer(id, inventory, message.forceOpen), TITTLE)));
+					sender.func_213829_a((new SimpleNamedContainerProvider((id, inventory, player) -> new TabbedInventoryContainer(id, inventory, message.forceOpen), TITLE)));
 					// The stack sent by the client is applied only when func_184812_l_ holds for
 					// the sender. Otherwise it is dropped.
 					if(sender.func_184812_l_() && message.carriedStack != null) {
