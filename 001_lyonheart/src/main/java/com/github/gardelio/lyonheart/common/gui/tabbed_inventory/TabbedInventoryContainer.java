@@ -413,8 +413,8 @@ public class TabbedInventoryContainer extends RecipeBookContainer<CraftingInvent
 		}
 
 		@Override
-		public void setActive(boolean b) {
-			isActive = b;
+		public void setActive(boolean active) {
+			isActive = active;
 		}
 		
 		@Override
@@ -434,8 +434,8 @@ public class TabbedInventoryContainer extends RecipeBookContainer<CraftingInvent
 		}
 		
 		@Override
-		public void setActive(boolean b) {
-			isActive = b;
+		public void setActive(boolean active) {
+			isActive = active;
 		}
 		
 		@Override
@@ -454,8 +454,8 @@ public class TabbedInventoryContainer extends RecipeBookContainer<CraftingInvent
 		}
 
 		@Override
-		public void setActive(boolean b) {
-			isActive = b;
+		public void setActive(boolean active) {
+			isActive = active;
 		}
 		
 		@Override
