@@ -157,8 +157,8 @@ public class TileEntityFieldHandler {
         }
 
         @Override
-        public void setIsDirty(boolean b) {
-            isDirty = b;
+        public void setIsDirty(boolean dirty) {
+            isDirty = dirty;
         }
 
         @Override
@@ -383,8 +383,8 @@ public class TileEntityFieldHandler {
         }
 
         @Override
-        public void setIsDirty(boolean b) {
-            field.setIsDirty(b);
+        public void setIsDirty(boolean dirty) {
+            field.setIsDirty(dirty);
         }
 
         @Override
@@ -439,8 +439,8 @@ public class TileEntityFieldHandler {
         }
 
         @Override
-        public void setIsDirty(boolean b) {
-            fluidHandler.setIsDirty(b);
+        public void setIsDirty(boolean dirty) {
+            fluidHandler.setIsDirty(dirty);
         }
 
         @Override
