@@ -93,7 +93,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
                 ReloadAction reloadAction = ReloadAction.NONE;
                 // Falls back to a fresh, detached capability when the stack has none, so the reads
                 // below work, but updates to it are not kept.
-                ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());
+                ScheduledEventCapabilityHandler.ScheduledEventCap cap = stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());
                 // A reload tick counts only while the gun is in a hand and a reload is still
                 // possible. Re-checking each tick cancels the reload if the ammo or hand changes.
                 if(hand != null && cap.getEvent().equals("reload") && (reloadAction = tryToReload(living, hand, true)).isSuccess()) {
@@ -175,8 +175,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
         int shotsLeft = getShotsLeft(gun);
         if(!living.field_70170_p.field_72995_K) {
             if(shotsLeft > 0 && initialPress) {
-                gun.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(capability -> {
-                    ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) capability;
+                gun.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(cap -> {
                     // Firing cancels an ongoing reload. The shots already in the gun stay usable,
                     // and the reload timer is discarded.
                     if(getLoadingState(gun) == LoadingState.LOADING && cap.getEvent().equals("reload")) {
@@ -225,8 +224,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
     protected void onReloadFinished(LivingEntity living, Hand hand, ReloadAction reloadAction) {}
 
     protected void beginLoading(ItemStack gun) {
-        gun.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(capability -> {
-            ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) capability;
+        gun.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(cap -> {
             cap.scheduleEvent(loadTime, "reload");
             // Inside ifPresent, so a stack without the capability never enters LOADING.
             setLoadingState(gun, LoadingState.LOADING);
@@ -373,7 +371,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
     }
 
     public static int getRemainingLoadingTicks(ItemStack gun) {
-        ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) gun.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());
+        ScheduledEventCapabilityHandler.ScheduledEventCap cap = gun.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());
         return cap.getEvent().equals("reload") ? cap.getTicksLeft() : 0;
     }
 
@@ -463,7 +461,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
         nbt = nbt == null ? new CompoundNBT() : nbt.func_74737_b();
         // The scheduled-event timer is added to the synced tag so clients see reload and delay
         // progress.
-        ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());
+        ScheduledEventCapabilityHandler.ScheduledEventCap cap = stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).orElse(new ScheduledEventCapabilityHandler.ScheduledEventCap());
         INBT capNbt = ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP.writeNBT(cap, null);
         if(capNbt != null) nbt.func_218657_a("ScheduledEventCap", capNbt);
         return nbt;
@@ -471,8 +469,7 @@ public abstract class BaseGunItem extends BaseItem implements IOverrideInteracti
 
     @Override
     public void readShareTag(ItemStack stack, @Nullable CompoundNBT nbt) {
-        stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(capability -> {
-            ScheduledEventCapabilityHandler.ScheduledEventCap cap = (ScheduledEventCapabilityHandler.ScheduledEventCap) capability;
+        stack.getCapability(ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP).ifPresent(cap -> {
             if(nbt != null && nbt.func_74764_b("ScheduledEventCap")) {
                 ScheduledEventCapabilityHandler.SCHEDULED_EVENT_CAP.readNBT(cap, null, nbt.func_74781_a("ScheduledEventCap"));
                 // The capability entry is removed before the rest is applied, so it never ends up
