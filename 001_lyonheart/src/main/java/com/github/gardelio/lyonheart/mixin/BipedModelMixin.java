@@ -42,8 +42,7 @@ public abstract class BipedModelMixin<T extends LivingEntity> extends EntityMode
         if (entity instanceof PlayerEntity && (entity.field_184622_au != Hand.OFF_HAND || !entity.field_82175_bq)) {
             PlayerEntity player = (PlayerEntity) entity;
             if (DualWieldingHandler.canDualWield(player)) {
-                entity.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).ifPresent(capability -> {
-                    DualWieldingCapabilityHandler.DualWieldingCap dualWieldingCap = (DualWieldingCapabilityHandler.DualWieldingCap) capability;
+                entity.getCapability(DualWieldingCapabilityHandler.DUAL_WIELDING_CAP).ifPresent(dualWieldingCap -> {
                     float offHandAttackTime = dualWieldingCap.getOffHandAttackAnim(Minecraft.func_71410_x().func_184121_ak());
                     // A progress of zero or less means no off-hand swing is running, and the
                     // vanilla pose stays as it is.
