@@ -17,7 +17,6 @@ import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.BlockItemUseContext;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.Items;
-import net.minecraft.particles.IParticleData;
 import net.minecraft.particles.ParticleTypes;
 import net.minecraft.state.BooleanProperty;
 import net.minecraft.state.DirectionProperty;
@@ -139,7 +138,7 @@ public class CandleBlock extends BaseBlock
             // supporting wall. Facing NORTH, for example, gives (0.5, 0.71875, 0.875).
             if (Direction.Plane.HORIZONTAL.test(facing)) offset = new Vector3d(0.5D, 0.71875D, 0.5D).func_178787_e(new Vector3d(facing.func_176734_d().func_229386_k_()).func_186678_a(0.375D));
             // Both particles spawn at the same spot with no velocity, once per display tick.
-            worldIn.func_195594_a((IParticleData) LyonheartInit.ParticleType.CANDLE_FLAME.get(), pos.func_177958_n() + offset.field_72450_a, pos.func_177956_o() + offset.field_72448_b, pos.func_177952_p() + offset.field_72449_c, 0, 0, 0);
+            worldIn.func_195594_a(LyonheartInit.ParticleType.CANDLE_FLAME.get(), pos.func_177958_n() + offset.field_72450_a, pos.func_177956_o() + offset.field_72448_b, pos.func_177952_p() + offset.field_72449_c, 0, 0, 0);
             worldIn.func_195594_a(ParticleTypes.field_197601_L, pos.func_177958_n() + offset.field_72450_a, pos.func_177956_o() + offset.field_72448_b, pos.func_177952_p() + offset.field_72449_c, 0, 0, 0);
         }
     }

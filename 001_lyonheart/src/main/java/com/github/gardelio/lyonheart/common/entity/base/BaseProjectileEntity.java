@@ -18,7 +18,6 @@ import net.minecraft.entity.projectile.ProjectileHelper;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.network.PacketBuffer;
-import net.minecraft.particles.IParticleData;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockRayTraceResult;
@@ -190,7 +189,7 @@ public abstract class BaseProjectileEntity extends Entity implements IEntityAddi
 		LyonheartMessageHandler.EXTERN_CHANNEL.send(
 				PacketDistributor.TRACKING_CHUNK
 						.with(() -> this.field_70170_p.func_175726_f(rayTraceResult.func_216350_a())), new SpawnParticleMessage(
-								(IParticleData) LyonheartInit.ParticleType.PROJECTILE_HIT.get(), spawnPos.field_72450_a, spawnPos.field_72448_b, spawnPos.field_72449_c,
+								LyonheartInit.ParticleType.PROJECTILE_HIT.get(), spawnPos.field_72450_a, spawnPos.field_72448_b, spawnPos.field_72449_c,
 							rayTraceResult.func_216354_b().func_176745_a(), 1, 0));
 	}
 
