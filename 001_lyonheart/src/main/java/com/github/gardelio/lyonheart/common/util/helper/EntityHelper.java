@@ -2,7 +2,6 @@ package com.github.gardelio.lyonheart.common.util.helper;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
-import net.minecraft.entity.ai.attributes.Attribute;
 import net.minecraft.entity.ai.attributes.ModifiableAttributeInstance;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.Hand;
@@ -57,7 +56,7 @@ public class EntityHelper {
 	}
 	
 	public static double getDefaultPlayerReachDistance(PlayerEntity player) {
-		ModifiableAttributeInstance attribute = player.func_110148_a((Attribute) ForgeMod.REACH_DISTANCE.get());
+		ModifiableAttributeInstance attribute = player.func_110148_a(ForgeMod.REACH_DISTANCE.get());
 		// Survival reach is taken as 0.5 less than the attribute value and creative reach as the
 		// full value; -1 means the player has no reach attribute.
 		if (attribute != null) return attribute.func_111126_e() - (player.func_184812_l_() ? 0 : 0.5);
