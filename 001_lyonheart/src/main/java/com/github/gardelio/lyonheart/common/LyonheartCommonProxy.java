@@ -59,8 +59,8 @@ public class LyonheartCommonProxy {
         MinecraftForge.EVENT_BUS.register(DualWieldingCapabilityHandler.class);
 
         // Register particle patterns
-        SpawnParticlePatternMessage.registerPattern("sphere", SpawnParticlePatternMessage.SpherePattern::new);
-        SpawnParticlePatternMessage.registerPattern("cone", SpawnParticlePatternMessage.ConePattern::new);
+        SpawnParticlePatternMessage.registerPattern(SpawnParticlePatternMessage.SpherePattern.PATTERN_NAME, SpawnParticlePatternMessage.SpherePattern::new);
+        SpawnParticlePatternMessage.registerPattern(SpawnParticlePatternMessage.ConePattern.PATTERN_NAME, SpawnParticlePatternMessage.ConePattern::new);
 
         // Draining the queue runs each setup once, after the built-in registrations above. Setups
         // registered after this point never run.
