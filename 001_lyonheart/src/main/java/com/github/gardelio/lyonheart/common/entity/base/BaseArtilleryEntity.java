@@ -143,7 +143,7 @@ public class BaseArtilleryEntity extends Entity implements IEntityAdditionalSpaw
 
 	public void func_70071_h_() {
 		super.func_70071_h_();
-		// The previous position is taken before tickLerp and moveAndRotate, so d0 and d2 there
+		// The previous position is taken before tickLerp and moveAndRotate, so dx and dz there
 		// measure this tick's movement.
 		field_70169_q = func_226277_ct_();
 		field_70167_r = func_226278_cu_();
@@ -210,11 +210,11 @@ public class BaseArtilleryEntity extends Entity implements IEntityAdditionalSpaw
 			func_213315_a(MoverType.SELF, func_213322_ci());
 		} else if (isControlledByLiving) {
 			LivingEntity living = (LivingEntity) controller;
-			double d0 = func_226277_ct_() - field_70169_q;
-			double d2 = func_226281_cx_() - field_70166_s;
+			double dx = func_226277_ct_() - field_70169_q;
+			double dz = func_226281_cx_() - field_70166_s;
 			// f is horizontal speed times 4, capped at 1, so moving 0.1 per tick gives 0.4. The
 			// controller's fields then ease 40% of the way toward it.
-			float f = Math.min(MathHelper.func_76133_a(d0 * d0 + d2 * d2) * 4f, 1f);
+			float f = Math.min(MathHelper.func_76133_a(dx * dx + dz * dz) * 4f, 1f);
 			living.field_184618_aE = living.field_70721_aZ;
 			living.field_70721_aZ += (f - living.field_70721_aZ) * 0.4f;
 			living.field_184619_aG += living.field_70721_aZ;
