@@ -39,7 +39,7 @@ public class DoubleBlockSlaveBlock extends DoubleBlockBlock<DoubleBlockMainBlock
 	 * Built on the first getShape call. Index i holds the shape for horizontal
 	 * Direction.func_82600_a(i + 2).
 	 */
-	private VoxelShape[] CACHED_SHAPES;
+	private VoxelShape[] cachedShapes;
 
 	public DoubleBlockSlaveBlock(AbstractBlock.Properties properties, Supplier<DoubleBlockMainBlock> mainBlock) {
 		super(properties, mainBlock);
@@ -59,19 +59,19 @@ public class DoubleBlockSlaveBlock extends DoubleBlockBlock<DoubleBlockMainBlock
 
 	@Override
 	protected VoxelShape getShape(Direction orientation) {
-		if(this.CACHED_SHAPES == null) {
-			this.CACHED_SHAPES = new VoxelShape[4];
+		if(this.cachedShapes == null) {
+			this.cachedShapes = new VoxelShape[4];
 			for(int i = 0; i < 4; i++) {
 				Direction curOrientation = Direction.func_82600_a(i + 2);
 				// offset points from this cell to the main half. Shifting the main's shape by it
 				// lines up any part that extends into this cell. Example: with the main one block
 				// north, offset is (0,0,-1), so main-local z 1..2 becomes 0..1 here.
 				Vector3i offset = OrientableBlock.ROTATIONS[curOrientation.func_176745_a() - 2].func_185831_a(this.otherBlock.get().directionOtherBlock.func_176734_d()).func_176730_m();
-				CACHED_SHAPES[i] = this.otherBlock.get().getShape(curOrientation).func_197751_a(offset.func_177958_n(), offset.func_177956_o(), offset.func_177952_p());
+				cachedShapes[i] = this.otherBlock.get().getShape(curOrientation).func_197751_a(offset.func_177958_n(), offset.func_177956_o(), offset.func_177952_p());
 			}
 		}
 		// Indices 0 and 1 have no cached entry and fall back to VoxelShapes.func_197868_b().
-		return orientation.func_176745_a() >= 2 ? CACHED_SHAPES[orientation.func_176745_a() - 2] : VoxelShapes.func_197868_b();
+		return orientation.func_176745_a() >= 2 ? cachedShapes[orientation.func_176745_a() - 2] : VoxelShapes.func_197868_b();
 	}
 
 	@Override
