@@ -70,7 +70,7 @@ public class CandleBlock extends BaseBlock
             // Durability is only spent on the server and only outside creative. Breaking the item
             // fires the hand-break callback.
             if (!worldIn.field_72995_K && !player.func_184812_l_())
-                heldItem.func_222118_a(1, player, playerSup -> playerSup.func_213334_d(handIn));
+                heldItem.func_222118_a(1, player, user -> user.func_213334_d(handIn));
             return ActionResultType.SUCCESS;
         }
         return ActionResultType.PASS;
@@ -108,14 +108,14 @@ public class CandleBlock extends BaseBlock
      */
     protected static VoxelShape[] createVoxelShapes()
     {
-        VoxelShape[] CANDLE_SHAPES = new VoxelShape[5];
-        CANDLE_SHAPES[0] = func_208617_a(7.5D, 0D, 7.5D, 8.5D, 5D, 8.5D);
-        CANDLE_SHAPES[1] = func_208617_a(6.5D, 4.0D, 13D, 9.5D, 12D, 16D);
-        CANDLE_SHAPES[2] = func_208617_a(6.5D, 4.0D, 0D, 9.5D, 12D, 3D);
-        CANDLE_SHAPES[3] = func_208617_a(13D, 4.0D, 6.5D, 16D, 12D, 9.5D);
-        CANDLE_SHAPES[4] = func_208617_a(0D, 4.0D, 6.5D, 3D, 12D, 9.5D);
+        VoxelShape[] shapes = new VoxelShape[5];
+        shapes[0] = func_208617_a(7.5D, 0D, 7.5D, 8.5D, 5D, 8.5D);
+        shapes[1] = func_208617_a(6.5D, 4.0D, 13D, 9.5D, 12D, 16D);
+        shapes[2] = func_208617_a(6.5D, 4.0D, 0D, 9.5D, 12D, 3D);
+        shapes[3] = func_208617_a(13D, 4.0D, 6.5D, 16D, 12D, 9.5D);
+        shapes[4] = func_208617_a(0D, 4.0D, 6.5D, 3D, 12D, 9.5D);
 
-        return CANDLE_SHAPES;
+        return shapes;
     }
 
     @Override
