@@ -38,9 +38,9 @@ public class AlexVariantArmorItem extends CustomTexturedArmorItem {
             // Only the file name gets the prefix, e.g.
             // "mod:textures/models/armor/steel_layer_1.png" becomes
             // "mod:textures/models/armor/alex_steel_layer_1.png".
-            String[] spiltTexLocation = textureLocation.split("/");
-            spiltTexLocation[spiltTexLocation.length - 1] = "alex_" + spiltTexLocation[spiltTexLocation.length - 1];
-            alexVariantTextureLocation = String.join("/", spiltTexLocation);
+            String[] splitTexLocation = textureLocation.split("/");
+            splitTexLocation[splitTexLocation.length - 1] = "alex_" + splitTexLocation[splitTexLocation.length - 1];
+            alexVariantTextureLocation = String.join("/", splitTexLocation);
         }
         return Lyonheart.LYONHEART_PROXY.isEntityPlayerWithAlexModel(entity) ? alexVariantTextureLocation : textureLocation;
     }
