@@ -61,7 +61,7 @@ public abstract class DoubleBlockBlock<T extends DoubleBlockBlock<?>> extends Or
 	}
 	
 	@Override
-	public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean flag) {
+	public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
 		// Skipped when newState is still this block, so a state change of the same block keeps the
 		// partner. By now this position already holds newState, so the partner's own removal finds
 		// no match here and stops after one step.
@@ -71,7 +71,7 @@ public abstract class DoubleBlockBlock<T extends DoubleBlockBlock<?>> extends Or
 				world.func_175656_a(otherBlockPos, Blocks.field_150350_a.func_176223_P());
 			}
 		}
-		super.func_196243_a(state, world, pos, newState, flag);
+		super.func_196243_a(state, world, pos, newState, isMoving);
 	}
 	
 	/**

@@ -85,7 +85,7 @@ public class MultiblockBlock<T extends MultiblockTileEntity> extends OrientableB
 	}
 
 	@Override
-	public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean flag) {
+	public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
 		// Same restore path for removal not caused by a player. After the restore, pos is set to
 		// newState again. The level event carries the restored block's state id.
 		if(!world.field_72995_K && !(newState.func_177230_c() instanceof MultiblockBlock)) {
@@ -97,7 +97,7 @@ public class MultiblockBlock<T extends MultiblockTileEntity> extends OrientableB
 				}
 			});
 		}
-		super.func_196243_a(state, world, pos, newState, flag);
+		super.func_196243_a(state, world, pos, newState, isMoving);
 	}
 	
 	public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context){
