@@ -370,7 +370,7 @@ public class BaseArtilleryEntity extends Entity implements IEntityAdditionalSpaw
 	}
 
 	@Override
-	public void func_180426_a(double x, double y, double z, float yRot, float xRot, int lerpSteps, boolean flag) {
+	public void func_180426_a(double x, double y, double z, float yRot, float xRot, int lerpSteps, boolean teleport) {
 		lerpX = x;
 		lerpY = y;
 		lerpZ = z;
