@@ -57,9 +57,9 @@ public class GuiClickedWithItemMessage {
 				if (player != null) {
 					if (message.creativeInvOpen) {
 						int creativeSlotNum = message.slotNum;
-						boolean flag1 = player.func_184812_l_() && creativeSlotNum >= 1 && creativeSlotNum <= 45;
-						boolean flag2 = message.hoveredStack.func_190926_b() || message.hoveredStack.func_77952_i() >= 0 && message.hoveredStack.func_190916_E() <= 64 && !message.hoveredStack.func_190926_b();
-						if (flag1 && flag2) {
+						boolean validCreativeSlot = player.func_184812_l_() && creativeSlotNum >= 1 && creativeSlotNum <= 45;
+						boolean validStack = message.hoveredStack.func_190926_b() || message.hoveredStack.func_77952_i() >= 0 && message.hoveredStack.func_190916_E() <= 64 && !message.hoveredStack.func_190926_b();
+						if (validCreativeSlot && validStack) {
 							if (message.hoveredStack.func_190926_b()) {
 								player.field_71069_bz.func_75141_a(creativeSlotNum, ItemStack.field_190927_a);
 							} else {
