@@ -114,12 +114,12 @@ public class GuiClickedWithItemMessage {
 									}
 									player.field_71135_a.func_147359_a(new SConfirmTransactionPacket(message.containerId, message.uid, false));
 									player.field_71070_bA.func_75128_a(player, false);
-									NonNullList<ItemStack> nonnulllist1 = NonNullList.func_191196_a();
+									NonNullList<ItemStack> contents = NonNullList.func_191196_a();
 									for (int j = 0; j < player.field_71070_bA.field_75151_b.size(); ++j) {
 										ItemStack itemstack = player.field_71070_bA.field_75151_b.get(j).func_75211_c();
-										nonnulllist1.add(itemstack.func_190926_b() ? ItemStack.field_190927_a : itemstack);
+										contents.add(itemstack.func_190926_b() ? ItemStack.field_190927_a : itemstack);
 									}
-									player.func_71110_a(player.field_71070_bA, nonnulllist1);
+									player.func_71110_a(player.field_71070_bA, contents);
 								}
 							}
 						}
