@@ -63,19 +63,19 @@ public class JsonHelper {
 		return new ItemStack(item, count);
 	}
 
-	public static Vec3i readVec3i(JsonArray obj) {
+	public static Vec3i readVec3i(JsonArray array) {
 		// Elements are read in x, y, z order, and a non-numeric element throws from getAsInt.
-		if (obj.size() != 3)
+		if (array.size() != 3)
 			throw new JsonSyntaxException("A Vec3i must consist exactly out of three elements");
-		return new Vec3i(obj.get(0).getAsInt(), obj.get(1).getAsInt(), obj.get(2).getAsInt());
+		return new Vec3i(array.get(0).getAsInt(), array.get(1).getAsInt(), array.get(2).getAsInt());
 	}
 
 	/**
 	 * Same as readVec3i, but reads doubles.
 	 */
-	public static Vector3d readVector3d(JsonArray obj) {
-		if (obj.size() != 3)
+	public static Vector3d readVector3d(JsonArray array) {
+		if (array.size() != 3)
 			throw new JsonSyntaxException("A Vector3d must consist exactly out of three elements");
-		return new Vector3d(obj.get(0).getAsDouble(), obj.get(1).getAsDouble(), obj.get(2).getAsDouble());
+		return new Vector3d(array.get(0).getAsDouble(), array.get(1).getAsDouble(), array.get(2).getAsDouble());
 	}
 }
