@@ -36,12 +36,12 @@ public class ServerPlayNetHandlerMixin {
             try {
                 // The variable may hold any entity, not only a player. If no entity has this id,
                 // it is null, the check below fails, and the vanilla packet goes out.
-                Entity player = field_147369_b.func_71121_q().func_73045_a(ID.getInt(packet));
-                if(player instanceof IFastEntity) {
+                Entity entity = field_147369_b.func_71121_q().func_73045_a(ID.getInt(packet));
+                if(entity instanceof IFastEntity) {
                     info.cancel();
                     // Reaches every player tracking the entity, plus the entity itself when it is
                     // a player.
-                    LyonheartMessageHandler.EXTERN_CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player), new EntityVelocityMessage(player));
+                    LyonheartMessageHandler.EXTERN_CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> entity), new EntityVelocityMessage(entity));
                 }
             } catch (IllegalAccessException e) {
                 // The injected method cannot throw checked exceptions, so a reflective access
