@@ -50,10 +50,10 @@ public class OrientableBlock extends BaseBlock
 	}
 
 	@Override
-	public BlockState rotate(BlockState state, IWorld world, BlockPos pos, Rotation direction)
+	public BlockState rotate(BlockState state, IWorld world, BlockPos pos, Rotation rotation)
 	{
-		Direction directionRotated = state.func_177229_b(ORIENTATION);
-		return state.func_206870_a(ORIENTATION, direction.func_185831_a(directionRotated));
+		Direction direction = state.func_177229_b(ORIENTATION);
+		return state.func_206870_a(ORIENTATION, rotation.func_185831_a(direction));
 	}
 
 	@Override
