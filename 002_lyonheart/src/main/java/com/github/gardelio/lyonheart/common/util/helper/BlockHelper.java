@@ -27,9 +27,9 @@ public class BlockHelper
 	public static BlockPos[] getNeighbours(BlockPos blockPosIn) {
 		BlockPos[] neighbours = new BlockPos[6];
 		int i = 0;
-		for (Direction neighbour : Direction.values())
+		for (Direction direction : Direction.values())
 		{
-			neighbours[i] = blockPosIn.func_177972_a(neighbour);
+			neighbours[i] = blockPosIn.func_177972_a(direction);
 			i++;
 		}
 		return neighbours;
