@@ -249,8 +249,8 @@ public class MultiblockStructure implements IForgeRegistryEntry<MultiblockStruct
 	 * Loading happens when the entry is added to the registry. It uses the registry name as the
 	 * JSON location, so the name must already be set.
 	 */
-	public static void onAddToRegistry(IForgeRegistryInternal<MultiblockStructure> owner, RegistryManager stage, int id, MultiblockStructure block, @Nullable MultiblockStructure oldBlock) {
-		block.loadMultiblockStructureFromJSON(block.getRegistryName());
+	public static void onAddToRegistry(IForgeRegistryInternal<MultiblockStructure> owner, RegistryManager stage, int id, MultiblockStructure structure, @Nullable MultiblockStructure oldStructure) {
+		structure.loadMultiblockStructureFromJSON(structure.getRegistryName());
 	}
 
 }
