@@ -184,10 +184,9 @@ public class MultiblockStructure implements IForgeRegistryEntry<MultiblockStruct
 		if(this.shapeOverrides.containsKey(cubeId)) {
 			return this.shapeOverrides.get(cubeId);
 		} else {
-			Function<Direction, VoxelShape> shape = d -> {
+			return d -> {
 				return VoxelShapes.func_197868_b();
 			};
-			return shape;
 		}
 	}
 	
