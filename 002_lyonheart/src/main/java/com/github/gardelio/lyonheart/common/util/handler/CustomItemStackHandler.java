@@ -41,8 +41,8 @@ public class CustomItemStackHandler extends ItemStackHandler
         return isDirty;
     }
 
-    protected void setIsDirty(boolean b)
+    protected void setIsDirty(boolean isDirty)
     {
-        isDirty = b;
+        this.isDirty = isDirty;
     }
 }

@@ -34,7 +34,7 @@ public class SyncItemStackHandler extends ItemStackHandler {
 		return isDirty;
 	}
 	
-	public void setIsDirty(boolean b) {
-		this.isDirty = b;
+	public void setIsDirty(boolean isDirty) {
+		this.isDirty = isDirty;
 	}
 }
