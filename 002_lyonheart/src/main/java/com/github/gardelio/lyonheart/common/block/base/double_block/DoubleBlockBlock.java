@@ -62,7 +62,7 @@ public abstract class DoubleBlockBlock<T extends DoubleBlockBlock<?>> extends Or
     }
 
     @Override
-    public void func_196243_a(final BlockState state, final World world, final BlockPos pos, final BlockState newState, final boolean flag) {
+    public void func_196243_a(final BlockState state, final World world, final BlockPos pos, final BlockState newState, final boolean isMoving) {
         // This is skipped when the new state is still this block, so a state-only change keeps the
         // partner. Otherwise the partner cell is cleared to air, but only after the type check
         // confirms it holds the partner.
@@ -72,7 +72,7 @@ public abstract class DoubleBlockBlock<T extends DoubleBlockBlock<?>> extends Or
                 world.func_175656_a(pos2, Blocks.field_150350_a.func_176223_P());
             }
         }
-        super.func_196243_a(state, world, pos, newState, flag);
+        super.func_196243_a(state, world, pos, newState, isMoving);
     }
 
     /**

@@ -83,13 +83,13 @@ public class DoubleBlockMainBlock extends DoubleBlockBlock<DoubleBlockSlaveBlock
     }
 
     @Override
-    public void func_196243_a(final BlockState state, final World world, final BlockPos pos, final BlockState newState, final boolean flag) {
+    public void func_196243_a(final BlockState state, final World world, final BlockPos pos, final BlockState newState, final boolean isMoving) {
         final BlockPos pos2 = pos.func_177972_a(getDirectionOtherBlock(state));
         TileEntity entity;
         // The drops are stored in the slave's tile entity before super runs, because the base
         // method clears the slave cell when this block is replaced.
         if ((entity = world.func_175625_s(pos2)) instanceof DoubleBlockSlaveTileEntity) ((DoubleBlockSlaveTileEntity) entity).setDrops(getDrops(world.func_175625_s(pos), state));
-        super.func_196243_a(state, world, pos, newState, flag);
+        super.func_196243_a(state, world, pos, newState, isMoving);
     }
 
     @Override
