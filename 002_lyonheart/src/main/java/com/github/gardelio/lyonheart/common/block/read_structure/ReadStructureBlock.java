@@ -33,7 +33,7 @@ public class ReadStructureBlock extends BaseBlock
 
 
     @Override
-    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult context)
+    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult rayTraceResult)
     {
         // The tile entity comes from the player's world, while the side check below uses the world
         // passed in.

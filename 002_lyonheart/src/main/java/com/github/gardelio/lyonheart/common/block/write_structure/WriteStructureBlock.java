@@ -35,7 +35,7 @@ public class WriteStructureBlock extends BaseBlock
 
 
     @Override
-    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult context)
+    public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult rayTraceResult)
     {
         TileEntity tileEntity = world.func_175625_s(pos);
         // Writing runs only when field_72995_K is unset and the tile entity has the expected type.
