@@ -57,20 +57,20 @@ public class VanillaTab extends InventoryTab{
 	public boolean quickMoveStack(PlayerEntity playerIn, int index) {
 		Slot slot = this.container.field_75151_b.get(index);
         if (slot != null && slot.func_75216_d()) {
-           ItemStack itemstack1 = slot.func_75211_c();
-        	 EquipmentSlotType equipmentslottype = MobEntity.func_184640_d(itemstack1);
+           ItemStack stack = slot.func_75211_c();
+        	 EquipmentSlotType equipmentslottype = MobEntity.func_184640_d(stack);
              // Armor goes only into its matching slot, and only if that slot is empty. The index
              // is counted back from 44, so FEET (0) maps to 44.
              if (equipmentslottype.func_188453_a() == EquipmentSlotType.Group.ARMOR && !this.container.field_75151_b.get(this.container.armorEndIndex - equipmentslottype.func_188454_b()).func_75216_d()) {
                 int i = this.container.armorEndIndex - equipmentslottype.func_188454_b();
-                return container.func_75135_a(itemstack1, i, i + 1, false);
+                return container.func_75135_a(stack, i, i + 1, false);
              } else if (equipmentslottype == EquipmentSlotType.OFFHAND && !this.container.field_75151_b.get(this.container.offHandIndex).func_75216_d()) {
-                 return container.func_75135_a(itemstack1, this.container.offHandIndex, this.container.offHandIndex + 1, false);
+                 return container.func_75135_a(stack, this.container.offHandIndex, this.container.offHandIndex + 1, false);
              } else {
             	 // Everything else may go only to this tab's extra slots. Any partial merge
             	 // returns true, so the container does not try the inventory or hotbar move as
             	 // well.
-            	 return container.func_75135_a(itemstack1, extraSlotsStartIndex, extraSlotsStartIndex + this.extraSlots.size(), false);
+            	 return container.func_75135_a(stack, extraSlotsStartIndex, extraSlotsStartIndex + this.extraSlots.size(), false);
              }
         }
         // An empty source slot returns false, and the container's own move handles it.
