@@ -3,7 +3,6 @@ package com.github.gardelio.lyonheart.common.damage_type;
 import com.github.gardelio.lyonheart.common.LyonheartInit;
 import com.github.gardelio.lyonheart.common.capability.StatusEffectCapabilityHandler;
 import com.github.gardelio.lyonheart.common.status_effect.base.AppliedStatusEffect;
-import com.github.gardelio.lyonheart.common.status_effect.base.StatusEffect;
 
 import javax.annotation.ParametersAreNonnullByDefault;
 
@@ -29,7 +28,7 @@ public class SlashingDamageType extends DamageType
 		// Non-living targets are ignored. Targets without the status-effect capability are skipped
 		// without error by ifPresent.
 		if(attackedEntity instanceof LivingEntity && !attackedEntity.field_70170_p.field_72995_K)
-			attackedEntity.getCapability(StatusEffectCapabilityHandler.STATUS_EFFECT_CAP).ifPresent(cap -> ((StatusEffectCapabilityHandler.StatusEffectCap) cap).addAppliedStatusEffect(new AppliedStatusEffect((StatusEffect) LyonheartInit.StatusEffect.BLEEDING.get(), 50)));
+			attackedEntity.getCapability(StatusEffectCapabilityHandler.STATUS_EFFECT_CAP).ifPresent(cap -> cap.addAppliedStatusEffect(new AppliedStatusEffect(LyonheartInit.StatusEffect.BLEEDING.get(), 50)));
 	}
 
 }
