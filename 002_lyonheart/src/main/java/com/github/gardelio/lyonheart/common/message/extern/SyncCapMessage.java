@@ -110,13 +110,13 @@ public class SyncCapMessage {
             if (computedEntity instanceof PlayerEntity) {
                 if (ctx.get().getDirection().getReceptionSide() == LogicalSide.CLIENT) {
                     if (serializedCap.func_74764_b("Cap")) {
-                        computedEntity.getCapability(capability).ifPresent(cap -> ((INBTSerializable<CompoundNBT>) cap).deserializeNBT(serializedCap.func_74775_l("Cap")));
+                        computedEntity.getCapability(capability).ifPresent(cap -> cap.deserializeNBT(serializedCap.func_74775_l("Cap")));
                     }
                 } else if (ctx.get().getDirection().getReceptionSide() == LogicalSide.SERVER) {
                     if (player instanceof ServerPlayerEntity) {
                         computedEntity.getCapability(capability).ifPresent(cap -> {
                             CompoundNBT toSync = new CompoundNBT();
-                            toSync.func_218657_a("Cap", ((INBTSerializable<CompoundNBT>)cap).serializeNBT());
+                            toSync.func_218657_a("Cap", cap.serializeNBT());
                             toSync.func_74768_a("EntityId", computedEntity.func_145782_y());
                             LyonheartMessageHandler.EXTERN_CHANNEL.send(PacketDistributor.PLAYER.with(() -> (ServerPlayerEntity) player), new SyncCapMessage(key, toSync));
                         });
