@@ -68,8 +68,7 @@ public class SyncCapMessage {
      *
      */
     public static void sendAndRequestChanges(Entity entity, Capability<? extends ISyncableCap> capInstance, ResourceLocation capKey) {
-        entity.getCapability(capInstance).ifPresent(icap -> {
-            ISyncableCap cap = icap;
+        entity.getCapability(capInstance).ifPresent(cap -> {
             if (cap.isDirty()) {
 
                 // Create the CompoundNBT with the entity identifier for the given entity ID to be send when the other side receives the package
