@@ -37,7 +37,7 @@ public class SyncBaseGunCapMessage
 	public SyncBaseGunCapMessage(PlayerEntity player, boolean isAiming)
 	{
 		// A player without the capability is sent a fresh default cap.
-		this((BaseGunCapabilityHandler.BaseGunCap)player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).orElse(new BaseGunCapabilityHandler.BaseGunCap()), player.func_110124_au(), isAiming);
+		this(player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).orElse(new BaseGunCapabilityHandler.BaseGunCap()), player.func_110124_au(), isAiming);
 	}
 	
 	public SyncBaseGunCapMessage(BaseGunCapabilityHandler.BaseGunCap cap, UUID playerUUID, boolean isAiming)
@@ -89,9 +89,8 @@ public class SyncBaseGunCapMessage
 					PlayerEntity player = sender.field_70170_p.func_217371_b(message.playerUUID);
 					if(player != null)
 					{
-						player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(capability ->
+						player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(oldCap ->
 						{
-							BaseGunCapabilityHandler.BaseGunCap oldCap = (BaseGunCapabilityHandler.BaseGunCap)capability;
 							// Only a player's own message changes state; a message about another
 							// player just sends that player's server state back to the sender.
 							if(sender.equals(player))
