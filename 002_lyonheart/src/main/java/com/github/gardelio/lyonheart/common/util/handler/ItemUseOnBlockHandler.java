@@ -30,7 +30,7 @@ public class ItemUseOnBlockHandler
                 {
                     // Falls back to a fresh, detached cap when the stack has none, so the reset
                     // then affects nothing stored.
-                    OnBlockUsableCapabilityHandler.OnBlockUsableCap cap = (OnBlockUsableCapabilityHandler.OnBlockUsableCap) stack.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).orElse(new OnBlockUsableCapabilityHandler.OnBlockUsableCap());
+                    OnBlockUsableCapabilityHandler.OnBlockUsableCap cap = stack.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).orElse(new OnBlockUsableCapabilityHandler.OnBlockUsableCap());
                     cap.resetLookingAt();
                 }
             }
@@ -52,7 +52,7 @@ public class ItemUseOnBlockHandler
                     // Only reacts while use time remains; at 0 the use is already over.
                     if (playerIn.func_184605_cv() > 0)
                     {
-                        OnBlockUsableCapabilityHandler.OnBlockUsableCap cap = (OnBlockUsableCapabilityHandler.OnBlockUsableCap) stack.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).orElse(new OnBlockUsableCapabilityHandler.OnBlockUsableCap());
+                        OnBlockUsableCapabilityHandler.OnBlockUsableCap cap = stack.getCapability(OnBlockUsableCapabilityHandler.ON_BLOCK_USABLE_CAP).orElse(new OnBlockUsableCapabilityHandler.OnBlockUsableCap());
                         // Ray-traces with the player's default reach and a partial tick of 0.
                         BlockPos pos = EntityHelper.getLookingAt(playerIn, EntityHelper.getDefaultPlayerReachDistance(playerIn), 0.0F);
                         // When the target check cancels use, the duration is reset to the item's
