@@ -173,9 +173,9 @@ public class StructureCommands
 				// x takes the low 4 bits of byte 0 and the top 6 bits of byte 1 (0-1023). y takes
 				// the low 2 bits of byte 1 and the top 6 bits of byte 2 (0-255). z takes the low 2
 				// bits of byte 2 and all of byte 3 (0-1023).
-				int x = (((int) (command[0] & 0b00001111) << 6) | ((command[1] & 0b11111100) >> 2));
-				int y = (((int) (command[1] & 0b00000011) << 6) | ((command[2] & 0b11111100) >> 2));
-				int z = (((int) (command[2] & 0b00000011) << 8) | ((command[3] & 0b11111111)));
+				int x = (((command[0] & 0b00001111) << 6) | ((command[1] & 0b11111100) >> 2));
+				int y = (((command[1] & 0b00000011) << 6) | ((command[2] & 0b11111100) >> 2));
+				int z = (((command[2] & 0b00000011) << 8) | ((command[3] & 0b11111111)));
 				this.relPos = new Vec3i(x, y, z);
 			} else
 			{
