@@ -46,8 +46,8 @@ public class ConfiguredFeatureBuilder
     {
         // The previous feature is copied to a local so the supplier captures it. A lambda reading
         // this.configuredFeature would see the new wrapper after the assignment and supply itself.
-        ConfiguredFeature<?, ?> temp = this.configuredFeature;
-        this.configuredFeature = Feature.field_214483_aK.func_225566_b_(new DecoratedFeatureConfig(() -> temp, configuredPlacement));
+        ConfiguredFeature<?, ?> previousFeature = this.configuredFeature;
+        this.configuredFeature = Feature.field_214483_aK.func_225566_b_(new DecoratedFeatureConfig(() -> previousFeature, configuredPlacement));
         return this;
     }
 
@@ -57,8 +57,8 @@ public class ConfiguredFeatureBuilder
      */
     public ConfiguredFeatureBuilder decoratedWithTries(ConfiguredPlacement<?> configuredPlacement, int maxTries, int maxNumOfSuccessfulTries)
     {
-        ConfiguredFeature<?, ?> temp = this.configuredFeature;
-        this.configuredFeature = ((Feature) LyonheartInit.WorldGen.DECORATED_WITH_TRIES.get()).func_225566_b_(new DecoratedFeatureWithTriesConfig(() -> temp, configuredPlacement, maxTries, maxNumOfSuccessfulTries));
+        ConfiguredFeature<?, ?> previousFeature = this.configuredFeature;
+        this.configuredFeature = ((Feature) LyonheartInit.WorldGen.DECORATED_WITH_TRIES.get()).func_225566_b_(new DecoratedFeatureWithTriesConfig(() -> previousFeature, configuredPlacement, maxTries, maxNumOfSuccessfulTries));
         return this;
     }
 
