@@ -218,8 +218,8 @@ public class TabbedInventoryScreen extends DisplayEffectsScreen<TabbedInventoryC
     protected boolean func_195361_a(double mouseX, double mouseY, int leftPos, int topPos, int button) {
         // Outside the panel box counts as outside only if the selected view agrees, so a view can
         // claim extra area by returning false.
-        boolean flag = mouseX < leftPos || mouseY < topPos || mouseX >= leftPos + this.field_146999_f || mouseY >= topPos + this.field_147000_g;
-        return flag && (selectedTabScreen == null || selectedTabScreen.hasClickedOutside(mouseX,mouseY,leftPos,topPos,button));
+        boolean outsidePanel = mouseX < leftPos || mouseY < topPos || mouseX >= leftPos + this.field_146999_f || mouseY >= topPos + this.field_147000_g;
+        return outsidePanel && (selectedTabScreen == null || selectedTabScreen.hasClickedOutside(mouseX,mouseY,leftPos,topPos,button));
     }
 
     protected void func_184098_a(Slot slot, int slotId, int buttonId, ClickType clickType) {
