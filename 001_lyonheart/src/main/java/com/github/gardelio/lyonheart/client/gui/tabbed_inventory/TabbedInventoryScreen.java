@@ -141,25 +141,25 @@ public class TabbedInventoryScreen extends DisplayEffectsScreen<TabbedInventoryC
      * slot, so active tabs fill slots without gaps. The selected tab counts but is drawn later.
      */
     protected int renderTabButtons(MatrixStack matrixStack) {
-        int x = 0, selectedTabId = -1;
+        int slot = 0, selectedTabId = -1;
         for(InventoryTab tab : field_147002_h.getTabs()) {
-            if(!tab.isActive() || (tab != field_147002_h.getSelectedTab() && !renderTabButton(matrixStack,tab,x)))
+            if(!tab.isActive() || (tab != field_147002_h.getSelectedTab() && !renderTabButton(matrixStack,tab,slot)))
                 continue;
-            if(tab == field_147002_h.getSelectedTab()) selectedTabId = x;
-            x++;
+            if(tab == field_147002_h.getSelectedTab()) selectedTabId = slot;
+            slot++;
         }
         return selectedTabId;
     }
 
-    protected boolean renderTabButton(MatrixStack matrixStack, InventoryTab tab, int x) {
+    protected boolean renderTabButton(MatrixStack matrixStack, InventoryTab tab, int slot) {
         if(field_230706_i_ != null) {
             field_230706_i_.func_110434_K().func_110577_a(CREATIVE_TABS_LOCATION);
             if(tab.isActive()) {
                 // Slots 0-5 form the top row and 6 onward the bottom row, each 28 wide. For
                 // example, slot 8 gives relativeX (8-6)*28 = 56. Texture rows: 0 top, 64 bottom,
                 // plus 32 when selected.
-                boolean isTopRow = x < 6;
-                int relativeX = (x - (isTopRow ? 0 : 6)) * 28;
+                boolean isTopRow = slot < 6;
+                int relativeX = (slot - (isTopRow ? 0 : 6)) * 28;
                 int relativeY = this.field_147009_r + (isTopRow ? -28 : (selectedTabScreen != null ? selectedTabScreen.backgroundHeight : this.field_147000_g) - 4);
                 this.func_238474_b_(matrixStack,this.field_147003_i + relativeX,relativeY,relativeX,(isTopRow ? 0 : 64) + (tab == field_147002_h.getSelectedTab() ? 32 : 0),28,32);
                 // Icon is inset 6 right and 8 down, nudged 1 pixel toward the panel edge.
@@ -188,20 +188,20 @@ public class TabbedInventoryScreen extends DisplayEffectsScreen<TabbedInventoryC
      */
     protected boolean checkTabButtonClicked(double mouseX, double mouseY, int button) {
         if(button == 0) {
-            int y = -1;
+            int slot = -1;
             int panelHeight = selectedTabScreen != null ? selectedTabScreen.backgroundHeight : this.field_147000_g;
             if(mouseY > this.field_147009_r - 28 && mouseY < this.field_147009_r)
-                y = 0;
+                slot = 0;
             else if(mouseY > this.field_147009_r + panelHeight && mouseY < this.field_147009_r + panelHeight + 28)
-                y = 6;
-            if(y >= 0 && mouseX > this.field_147003_i && mouseX < this.field_147003_i + 168) {
-                y += (mouseX - this.field_147003_i) / 28;
+                slot = 6;
+            if(slot >= 0 && mouseX > this.field_147003_i && mouseX < this.field_147003_i + 168) {
+                slot += (mouseX - this.field_147003_i) / 28;
                 InventoryTab[] tabs = field_147002_h.getTabs();
                 for(int i = 0; i < tabs.length; i++) {
                     if(!tabs[i].isActive()) continue;
-                    if(y == 0)
+                    if(slot == 0)
                         return field_147002_h.selectTab(i,true);
-                    y--;
+                    slot--;
                 }
             }
         }
