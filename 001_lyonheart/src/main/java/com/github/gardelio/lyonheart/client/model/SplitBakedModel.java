@@ -27,12 +27,12 @@ import net.minecraftforge.client.model.data.ModelProperty;
 @ParametersAreNonnullByDefault
 public class SplitBakedModel implements IBakedModel {
 	private final IBakedModel defaultModel;
-	private final List<IBakedModel> spitModel;
+	private final List<IBakedModel> splitModel;
 	private final boolean hasAmbientOcclusion;
 
 	public SplitBakedModel(IBakedModel defaultModel, ArrayList<IBakedModel> splitModel, boolean hasAmbientOcclusion) {
 		this.defaultModel = defaultModel;
-		this.spitModel = splitModel;
+		this.splitModel = splitModel;
 		this.hasAmbientOcclusion = hasAmbientOcclusion;
 	}
 
@@ -43,8 +43,8 @@ public class SplitBakedModel implements IBakedModel {
 		// large id falls back to the default quads.
 		if(extraData.hasProperty(SplitModelData.CUBE_ID)) {
 			Integer id = extraData.getData(SplitModelData.CUBE_ID);
-			if(id != null && id >= 0 && id < this.spitModel.size())
-				return this.spitModel.get(id).func_200117_a(state, side, rand);
+			if(id != null && id >= 0 && id < this.splitModel.size())
+				return this.splitModel.get(id).func_200117_a(state, side, rand);
 		}
 		return this.func_200117_a(state, side, rand);
 	}
@@ -113,10 +113,10 @@ public class SplitBakedModel implements IBakedModel {
 		@SuppressWarnings("unchecked")
 		@Nullable
 		public <T> T setData(ModelProperty<T> prop, T data) {
-			T temp = (T) this.cubeId;
+			T previousId = (T) this.cubeId;
 			if(prop == CUBE_ID)
 				this.cubeId = (Integer) data;
-			return temp;
+			return previousId;
 		}
 	}
 }
