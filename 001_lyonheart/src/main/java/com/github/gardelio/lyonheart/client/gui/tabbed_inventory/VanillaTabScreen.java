@@ -3,7 +3,6 @@ package com.github.gardelio.lyonheart.client.gui.tabbed_inventory;
 import com.github.gardelio.lyonheart.client.LyonheartClientInit;
 import com.github.gardelio.lyonheart.client.util.interfaces.IToggleableSlot;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.InventoryTab;
-import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.TabbedInventoryContainer;
 import com.github.gardelio.lyonheart.common.gui.tabbed_inventory.VanillaTab;
 import com.mojang.blaze3d.matrix.MatrixStack;
 
@@ -33,7 +32,7 @@ public class VanillaTabScreen extends InventoryTabScreen<VanillaTab> {
 	public VanillaTabScreen(TabbedInventoryScreen screen, InventoryTab tab) {
 		// The background texture is chosen once, from the owner's func_184812_l_ result when the
 		// tab screen is built.
-		super(screen, tab, ((TabbedInventoryContainer)screen.func_212873_a_()).getOwner().func_184812_l_() ? LyonheartClientInit.Texture.VANILLA_INVENTORY_GUI_CREATIVE : LyonheartClientInit.Texture.VANILLA_INVENTORY_GUI);
+		super(screen, tab, screen.func_212873_a_().getOwner().func_184812_l_() ? LyonheartClientInit.Texture.VANILLA_INVENTORY_GUI_CREATIVE : LyonheartClientInit.Texture.VANILLA_INVENTORY_GUI);
 	}
 	
 	@Override
@@ -57,7 +56,7 @@ public class VanillaTabScreen extends InventoryTabScreen<VanillaTab> {
 		super.onSelect();
 		// When func_184812_l_ is true the button is hidden and the book is toggled shut if
 		// func_191878_b reports it open.
-		if(((TabbedInventoryContainer)screen.func_212873_a_()).getOwner().func_184812_l_()) {
+		if(screen.func_212873_a_().getOwner().func_184812_l_()) {
         	recipeBookButton.field_230694_p_ = false;
         	if(screen.recipeBookComponent.func_191878_b()) {
         		screen.recipeBookComponent.func_191866_a();
@@ -140,7 +139,7 @@ public class VanillaTabScreen extends InventoryTabScreen<VanillaTab> {
 			InventoryScreen.func_228187_a_(screen.getGuiLeft() + 51, screen.getGuiTop() + 75, 30, (float)(screen.getGuiLeft() + 51) - mouseX, (float)(screen.getGuiTop() + 75 - 50) - mouseY, MINECRAFT.field_71439_g);
 		}
 		MINECRAFT.func_110434_K().func_110577_a(SLOT_LOCATION);
-		for(IToggleableSlot<?> s : ((VanillaTab)tab).extraSlots) {
+		for(IToggleableSlot<?> s : tab.extraSlots) {
 			if(s instanceof Slot) {
 				Slot slot = (Slot)s;
 				// Each extra slot gets an 18x18 frame, one pixel up and left of the slot's 16x16
@@ -158,7 +157,7 @@ public class VanillaTabScreen extends InventoryTabScreen<VanillaTab> {
 	
 	@Override
 	public void renderLabels(MatrixStack matrixStack, FontRenderer fontRenderer, int mouseX, int mouseY) {
-		if(!((TabbedInventoryContainer)screen.func_212873_a_()).getOwner().func_184812_l_()) {
+		if(!screen.func_212873_a_().getOwner().func_184812_l_()) {
 			// The title is not drawn when func_184812_l_ is true.
 			fontRenderer.func_243248_b(matrixStack, screen.func_231171_q_(), 97.0F, 6.0F, 4210752);
 		}
