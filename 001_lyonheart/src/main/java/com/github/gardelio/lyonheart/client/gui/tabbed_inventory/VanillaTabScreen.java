@@ -94,8 +94,8 @@ public class VanillaTabScreen extends InventoryTabScreen<VanillaTab> {
 	}
 	
 	@Override
-	protected boolean hasClickedOutside(double mouseX, double mouseY, int leftPos, int topPos, int i) {
-		return screen.recipeBookComponent.func_195604_a(mouseX, mouseY, screen.getGuiLeft(), screen.getGuiTop(), backgroundWidth, backgroundHeight, i);
+	protected boolean hasClickedOutside(double mouseX, double mouseY, int leftPos, int topPos, int button) {
+		return screen.recipeBookComponent.func_195604_a(mouseX, mouseY, screen.getGuiLeft(), screen.getGuiTop(), backgroundWidth, backgroundHeight, button);
 	}
 	
 	@Override
@@ -139,9 +139,9 @@ public class VanillaTabScreen extends InventoryTabScreen<VanillaTab> {
 			InventoryScreen.func_228187_a_(screen.getGuiLeft() + 51, screen.getGuiTop() + 75, 30, (float)(screen.getGuiLeft() + 51) - mouseX, (float)(screen.getGuiTop() + 75 - 50) - mouseY, MINECRAFT.field_71439_g);
 		}
 		MINECRAFT.func_110434_K().func_110577_a(SLOT_LOCATION);
-		for(IToggleableSlot<?> s : tab.extraSlots) {
-			if(s instanceof Slot) {
-				Slot slot = (Slot)s;
+		for(IToggleableSlot<?> extraSlot : tab.extraSlots) {
+			if(extraSlot instanceof Slot) {
+				Slot slot = (Slot)extraSlot;
 				// Each extra slot gets an 18x18 frame, one pixel up and left of the slot's 16x16
 				// item area.
 				TabbedInventoryScreen.func_238464_a_(matrixStack, screen.getGuiLeft() + slot.field_75223_e - 1, screen.getGuiTop() + slot.field_75221_f - 1, screen.func_230927_p_(), 0.0F, 0.0F, 18, 18, 18, 18);
