@@ -39,18 +39,18 @@ public class InventoryScreenHandler {
 
     @SubscribeEvent
     public static void onGuiInit(final GuiScreenEvent.InitGuiEvent.Post event) {
-        Button b = null;
+        Button button = null;
         if(event.getGui() instanceof InventoryScreen) {
-            b = new TabbedInventoryButton((InventoryScreen) event.getGui());
+            button = new TabbedInventoryButton((InventoryScreen) event.getGui());
         }
         else if (event.getGui() instanceof CreativeScreen) {
-            b = new TabbedInventoryButton((CreativeScreen) event.getGui());
+            button = new TabbedInventoryButton((CreativeScreen) event.getGui());
         }
-        if(b != null) {
+        if(button != null) {
             try {
                 // Failures are only printed, so the screen still opens, just without the tab
                 // button.
-                ADD_BUTTON.invoke(event.getGui(),b);
+                ADD_BUTTON.invoke(event.getGui(),button);
             } catch (IllegalAccessException | InvocationTargetException e) {
                 e.printStackTrace();
             }
