@@ -73,8 +73,7 @@ public class BaseGunItemRenderHandler
         PlayerEntity player = Minecraft.func_71410_x().field_71439_g;
         if(player != null)
         {
-            player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(capability -> {
-                BaseGunCapabilityHandler.BaseGunCap cap = (BaseGunCapabilityHandler.BaseGunCap) capability;
+            player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(cap -> {
                 ItemStack aimingStack = BaseGunCapabilityHandler.getAimingStack(player);
                 if(aimingStack.func_77973_b() instanceof BaseGunItem)
                     event.setFOV(event.getFOV() * (1D - cap.getAimProgress((float) event.getRenderPartialTicks()) * (1D - ((BaseGunItem) aimingStack.func_77973_b()).getZoomFactor(aimingStack))));

@@ -58,8 +58,7 @@ public class BaseGunItemRenderHandler {
     public static void onEntityViewRender(EntityViewRenderEvent.FOVModifier event) {
         PlayerEntity player = Minecraft.func_71410_x().field_71439_g;
         if(player != null) {
-            player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(capability -> {
-                BaseGunCapabilityHandler.BaseGunCap cap = (BaseGunCapabilityHandler.BaseGunCap) capability;
+            player.getCapability(BaseGunCapabilityHandler.BASE_GUN_CAP).ifPresent(cap -> {
                 ItemStack aimingStack = BaseGunCapabilityHandler.getAimingStack(player);
                 // A non-gun item leaves the FOV unchanged.
                 if(aimingStack.func_77973_b() instanceof BaseGunItem) {
