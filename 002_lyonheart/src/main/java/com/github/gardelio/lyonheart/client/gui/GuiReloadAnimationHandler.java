@@ -50,7 +50,7 @@ public class GuiReloadAnimationHandler
             
             // Subtracting 8 centres the 16-pixel item square on the cursor.
             if(carriedStack.func_77973_b() instanceof BaseGunItem)
-                renderAnimation((int)event.getMouseX() - 8, (int)event.getMouseY() - 8, carriedStack);
+                renderAnimation(event.getMouseX() - 8, event.getMouseY() - 8, carriedStack);
         }
     }
     
