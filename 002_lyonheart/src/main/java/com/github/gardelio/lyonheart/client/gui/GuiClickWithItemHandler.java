@@ -54,7 +54,7 @@ public class GuiClickWithItemHandler
                     {
                         // A true result leaves the click to the creative screen. A failing invoke
                         // is only printed, and handling goes on.
-                        Object result = IS_CREATIVE_TAB.invoke(containerScreen, (Slot) containerScreen.getSlotUnderMouse());
+                        Object result = IS_CREATIVE_TAB.invoke(containerScreen, containerScreen.getSlotUnderMouse());
                         if(result instanceof Boolean && (boolean)result) 
                             return;
                     }
