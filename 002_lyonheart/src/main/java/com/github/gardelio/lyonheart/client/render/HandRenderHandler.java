@@ -10,7 +10,6 @@ import net.minecraft.client.entity.player.ClientPlayerEntity;
 import net.minecraft.client.renderer.FirstPersonRenderer;
 import net.minecraft.client.renderer.IRenderTypeBuffer;
 import net.minecraft.client.renderer.entity.PlayerRenderer;
-import net.minecraft.client.renderer.entity.model.PlayerModel;
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
 import net.minecraft.client.renderer.model.ModelRenderer;
 import net.minecraft.util.Hand;
@@ -37,8 +36,8 @@ public class HandRenderHandler {
 			// The off hand uses the opposite of the main arm, so the side follows the player's
 			// handedness setting rather than the hand enum.
 			boolean isRightHand = (event.getHand() == Hand.MAIN_HAND ? player.func_184591_cq() : player.func_184591_cq().func_188468_a()) == HandSide.RIGHT;
-			PlayerRenderer playerRenderer = ((PlayerRenderer) (Object) Minecraft.func_71410_x().func_175598_ae().func_78713_a(player));
-			ModelRenderer arm = isRightHand ? ((PlayerModel) (Object) playerRenderer.func_217764_d()).field_178723_h : ((PlayerModel) (Object) playerRenderer.func_217764_d()).field_178724_i; 
+			PlayerRenderer playerRenderer = (PlayerRenderer) Minecraft.func_71410_x().func_175598_ae().func_78713_a(player);
+			ModelRenderer arm = isRightHand ? playerRenderer.func_217764_d().field_178723_h : playerRenderer.func_217764_d().field_178724_i; 
 			// The outer push is popped after the try block, so the stack stays balanced even when
 			// the reflective call throws partway through.
 			matrixStack.func_227860_a_();
