@@ -100,24 +100,24 @@ public class RenderArmHelper {
 	         boolean isRightHand = EntityHelper.isRightHand(hand, player);
 	         // The sign mirrors every sideways offset and rotation, so the left hand is the mirror
 	         // image of the right.
-	         float f = isRightHand ? 1.0F : -1.0F;
-	         float f1 = MathHelper.func_76129_c(attackAnim);
-	         float f2 = -0.3F * MathHelper.func_76126_a(f1 * (float)Math.PI);
-	         float f3 = 0.4F * MathHelper.func_76126_a(f1 * ((float)Math.PI * 2F));
-	         float f4 = -0.4F * MathHelper.func_76126_a(attackAnim * (float)Math.PI);
-	         float f7 = MathHelper.func_76126_a(attackAnim * attackAnim * (float)Math.PI);
-	         float f8 = MathHelper.func_76126_a(f1 * (float)Math.PI);
+	         float sideSign = isRightHand ? 1.0F : -1.0F;
+	         float swingRoot = MathHelper.func_76129_c(attackAnim);
+	         float swingSideOffset = -0.3F * MathHelper.func_76126_a(swingRoot * (float)Math.PI);
+	         float swingVerticalOffset = 0.4F * MathHelper.func_76126_a(swingRoot * ((float)Math.PI * 2F));
+	         float swingForwardOffset = -0.4F * MathHelper.func_76126_a(attackAnim * (float)Math.PI);
+	         float swingRollAngle = MathHelper.func_76126_a(attackAnim * attackAnim * (float)Math.PI);
+	         float swingYawAngle = MathHelper.func_76126_a(swingRoot * (float)Math.PI);
 	         // The swing offsets use both the square root of attackAnim and attackAnim itself, so
 	         // the arm reaches out and returns on different curves over one swing.
-	         matrixStack.func_227861_a_(f * (f2 + 0.64000005F), f3 - 0.6F + handHeight * -0.6F, f4 + -0.71999997F);
-	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(f * 45.0F));
-	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(f * f8 * 70.0F));
-	         matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(f * f7 * -20.0F));
-	         matrixStack.func_227861_a_(f * -1.0F, 3.5999999046325684, 3.5);
-	         matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(f * 120.0F));
+	         matrixStack.func_227861_a_(sideSign * (swingSideOffset + 0.64000005F), swingVerticalOffset - 0.6F + handHeight * -0.6F, swingForwardOffset + -0.71999997F);
+	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(sideSign * 45.0F));
+	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(sideSign * swingYawAngle * 70.0F));
+	         matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(sideSign * swingRollAngle * -20.0F));
+	         matrixStack.func_227861_a_(sideSign * -1.0F, 3.5999999046325684, 3.5);
+	         matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(sideSign * 120.0F));
 	         matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(200.0F));
-	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(f * -135.0F));
-	         matrixStack.func_227861_a_(f * 5.6F, 0.0D, 0.0D);
+	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(sideSign * -135.0F));
+	         matrixStack.func_227861_a_(sideSign * 5.6F, 0.0D, 0.0D);
 		}
 	}
 	
@@ -131,15 +131,15 @@ public class RenderArmHelper {
 	         boolean isRightHand = EntityHelper.isRightHand(hand, player);
 	         float handOffset = isRightHand ? 1.0F : -1.0F;
 	         float sqrtAttackAnim = MathHelper.func_76129_c(attackAnim);
-	         float f2 = MathHelper.func_76126_a(sqrtAttackAnim * (float)Math.PI);
-	         float f3 = 0.2F * MathHelper.func_76126_a(sqrtAttackAnim * ((float)Math.PI * 2F));
-	         float f4 = -0.2F * MathHelper.func_76126_a(attackAnim * (float)Math.PI);
-	         float f7 = MathHelper.func_76126_a(attackAnim * attackAnim * (float)Math.PI);
-	         matrixStack.func_227861_a_(handOffset * -0.4F * f2, f3, f4);
+	         float sinSqrtAttackAnim = MathHelper.func_76126_a(sqrtAttackAnim * (float)Math.PI);
+	         float swingVerticalOffset = 0.2F * MathHelper.func_76126_a(sqrtAttackAnim * ((float)Math.PI * 2F));
+	         float swingForwardOffset = -0.2F * MathHelper.func_76126_a(attackAnim * (float)Math.PI);
+	         float sinSquaredAttackAnim = MathHelper.func_76126_a(attackAnim * attackAnim * (float)Math.PI);
+	         matrixStack.func_227861_a_(handOffset * -0.4F * sinSqrtAttackAnim, swingVerticalOffset, swingForwardOffset);
 	         matrixStack.func_227861_a_(handOffset * 0.56F, -0.52F + handHeight * -0.6F, -0.7200000286102295D);
-	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(handOffset * (45.0F + f7 * -20.0F)));
-	         matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(handOffset * f2 * -20.0F));
-	         matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(f2 * -80.0F));
+	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(handOffset * (45.0F + sinSquaredAttackAnim * -20.0F)));
+	         matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(handOffset * sinSqrtAttackAnim * -20.0F));
+	         matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(sinSqrtAttackAnim * -80.0F));
 	         matrixStack.func_227863_a_(Vector3f.field_229181_d_.func_229187_a_(handOffset * -45.0F));
 		}
 	}
@@ -149,13 +149,13 @@ public class RenderArmHelper {
 		if (Minecraft.func_71410_x().field_71474_y.field_74336_f) {
             float walkDist = player.field_70140_Q - player.field_70141_P;
             // Extrapolates the walked distance to this partial tick.
-            float f1 = -(player.field_70140_Q + walkDist * partialTicks);
-            float f2 = MathHelper.func_219799_g(partialTicks, player.field_71107_bF, player.field_71109_bG) * walkBobFactor;
+            float walkPhase = -(player.field_70140_Q + walkDist * partialTicks);
+            float walkAmplitude = MathHelper.func_219799_g(partialTicks, player.field_71107_bF, player.field_71109_bG) * walkBobFactor;
             // The vertical bob uses the absolute cosine, so the view only dips and never rises
             // above rest.
-            matrixStack.func_227861_a_(MathHelper.func_76126_a(f1 * (float) Math.PI) * f2 * 0.5F, -Math.abs(MathHelper.func_76134_b(f1 * (float) Math.PI) * f2), 0.0D);
-            matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(MathHelper.func_76126_a(f1 * (float)Math.PI) * f2 * 3.0F));
-            matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(Math.abs(MathHelper.func_76134_b(f1 * (float)Math.PI - 0.2F) * f2) * 5.0F));
+            matrixStack.func_227861_a_(MathHelper.func_76126_a(walkPhase * (float) Math.PI) * walkAmplitude * 0.5F, -Math.abs(MathHelper.func_76134_b(walkPhase * (float) Math.PI) * walkAmplitude), 0.0D);
+            matrixStack.func_227863_a_(Vector3f.field_229183_f_.func_229187_a_(MathHelper.func_76126_a(walkPhase * (float)Math.PI) * walkAmplitude * 3.0F));
+            matrixStack.func_227863_a_(Vector3f.field_229179_b_.func_229187_a_(Math.abs(MathHelper.func_76134_b(walkPhase * (float)Math.PI - 0.2F) * walkAmplitude) * 5.0F));
         }
 	}
 	
