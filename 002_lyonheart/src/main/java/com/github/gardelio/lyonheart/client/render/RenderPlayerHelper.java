@@ -49,10 +49,11 @@ public class RenderPlayerHelper {
     private static TickEvent.Phase currentPhase = TickEvent.Phase.END;
     public static final CustomHeldItemLayer heldItemLayer = new CustomHeldItemLayer();
     /**
-     * Shared between the two calls: f2 is head yaw minus body yaw, f5 and f8 are limb values (f8
-     * at most 1), f6 is interpolated by partial tick, and f7 comes from GET_BOB_METHOD.
+     * Shared between the two calls: netHeadYaw is head yaw minus body yaw, limbSwing and
+     * limbSwingAmount are limb values (limbSwingAmount at most 1), headPitch is interpolated by
+     * partial tick, and ageInTicks comes from GET_BOB_METHOD.
      */
-    public static float f2, f5, f6, f7, f8;
+    public static float netHeadYaw, limbSwing, headPitch, ageInTicks, limbSwingAmount;
     private static final Method GET_ATTACK_ANIM_METHOD = ObfuscationReflectionHelper.findMethod(LivingRenderer.class, "func_77040_d", LivingEntity.class, float.class);
     private static final Method GET_BOB_METHOD = ObfuscationReflectionHelper.findMethod(LivingRenderer.class, "func_77044_a", LivingEntity.class, float.class);
     private static final Method SETUP_ROTATIONS_METHOD = ObfuscationReflectionHelper.findMethod(LivingRenderer.class, "func_225621_a_", LivingEntity.class, MatrixStack.class, float.class, float.class, float.class);
@@ -105,15 +106,15 @@ public class RenderPlayerHelper {
                 playerModel.field_217114_e = player.func_70631_g_();
                 float bodyYaw = MathHelper.func_219805_h(partialTick, player.field_70760_ar, player.field_70761_aq);
                 float headYaw = MathHelper.func_219805_h(partialTick, player.field_70758_at, player.field_70759_as);
-                f2 = headYaw - bodyYaw;
+                netHeadYaw = headYaw - bodyYaw;
                 if (shouldSit && player.func_184187_bx() instanceof LivingEntity) {
                     LivingEntity rider = (LivingEntity) player.func_184187_bx();
                     bodyYaw = MathHelper.func_219805_h(partialTick, rider.field_70760_ar, rider.field_70761_aq);
-                    f2 = headYaw - bodyYaw;
-                    float clampedYaw = MathHelper.func_76142_g(f2);
+                    netHeadYaw = headYaw - bodyYaw;
+                    float clampedYaw = MathHelper.func_76142_g(netHeadYaw);
                     // Clamps the yaw difference to [-85, 85]. Past 50 degrees (2500 = 50 squared),
-                    // the body turns a further 20%: at 60, bodyYaw = headYaw - 60 + 12, so f2 =
-                    // 48.
+                    // the body turns a further 20%: at 60, bodyYaw = headYaw - 60 + 12, so
+                    // netHeadYaw = 48.
                     if (clampedYaw < -85.0F)
                         clampedYaw = -85.0F;
                     if (clampedYaw >= 85.0F)
@@ -121,9 +122,9 @@ public class RenderPlayerHelper {
                     bodyYaw = headYaw - clampedYaw;
                     if (clampedYaw * clampedYaw > 2500.0F)
                         bodyYaw += clampedYaw * 0.2F;
-                    f2 = headYaw - bodyYaw;
+                    netHeadYaw = headYaw - bodyYaw;
                 }
-                f6 = MathHelper.func_219799_g(partialTick, player.field_70127_C, player.field_70125_A);
+                headPitch = MathHelper.func_219799_g(partialTick, player.field_70127_C, player.field_70125_A);
                 if (player.func_213283_Z() == Pose.SLEEPING) {
                     Direction direction = player.func_213376_dz();
                     if (direction != null) {
@@ -133,27 +134,27 @@ public class RenderPlayerHelper {
                         matrixStack.func_227861_a_(-direction.func_82601_c() * sleepOffset, 0.0D, -direction.func_82599_e() * sleepOffset);
                     }
                 }
-                f7 = (float)GET_BOB_METHOD.invoke(event.getRenderer(), player, partialTick);
-                SETUP_ROTATIONS_METHOD.invoke(event.getRenderer(), player, matrixStack, f7, bodyYaw, partialTick);
+                ageInTicks = (float)GET_BOB_METHOD.invoke(event.getRenderer(), player, partialTick);
+                SETUP_ROTATIONS_METHOD.invoke(event.getRenderer(), player, matrixStack, ageInTicks, bodyYaw, partialTick);
                 matrixStack.func_227862_a_(-1.0F, -1.0F, 1.0F);
                 SCALE_METHOD.invoke(event.getRenderer(), player, matrixStack, partialTick);
                 // Applied after the flip above, so the offset is in the flipped space.
                 matrixStack.func_227861_a_(0.0D, (-1.5F - 0.001F), 0.0D);
-                f8 = 0.0F;
-                f5 = 0.0F;
+                limbSwingAmount = 0.0F;
+                limbSwing = 0.0F;
                 // The limb values stay 0 while sitting, or when func_70631_g_... is not the check
                 // here; they stay 0 when func_70089_S is false.
                 if (!shouldSit && player.func_70089_S()) {
-                    f8 = MathHelper.func_219799_g(partialTick, player.field_184618_aE, player.field_70721_aZ);
-                    f5 = player.field_184619_aG - player.field_70721_aZ * (1.0F - partialTick);
+                    limbSwingAmount = MathHelper.func_219799_g(partialTick, player.field_184618_aE, player.field_70721_aZ);
+                    limbSwing = player.field_184619_aG - player.field_70721_aZ * (1.0F - partialTick);
                     // Tripled for the same case that sets field_217114_e on the model.
                     if (player.func_70631_g_())
-                        f5 *= 3.0F;
-                    if (f8 > 1.0F)
-                        f8 = 1.0F;
+                        limbSwing *= 3.0F;
+                    if (limbSwingAmount > 1.0F)
+                        limbSwingAmount = 1.0F;
                 }
-                playerModel.func_212843_a_(player, f5, f8, partialTick);
-                playerModel.func_225597_a_(player, f5, f8, f7, f2, f6);
+                playerModel.func_212843_a_(player, limbSwing, limbSwingAmount, partialTick);
+                playerModel.func_225597_a_(player, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
             } else if (render && currentPhase == TickEvent.Phase.START && wasRenderOverridden) {
                 // Copied at render time, so changes to the source parts made after the setup call
                 // reach their paired parts.
@@ -186,7 +187,7 @@ public class RenderPlayerHelper {
                             heldItemLayer.render(event.getRenderer(), matrixStack, renderTypeBuffer, packedLight, player);
                             continue;
                         }
-                        layer.func_225628_a_(matrixStack, renderTypeBuffer, packedLight, (AbstractClientPlayerEntity)player, f5, f8, partialTick, f7, f2, f6);
+                        layer.func_225628_a_(matrixStack, renderTypeBuffer, packedLight, (AbstractClientPlayerEntity)player, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch);
                     }
                 }
                 // Pops the push from the setup call, so the name tag is drawn outside the body
