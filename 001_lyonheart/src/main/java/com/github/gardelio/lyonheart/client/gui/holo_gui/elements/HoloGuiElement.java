@@ -69,7 +69,7 @@ public class HoloGuiElement<T extends TileEntity> implements HoloGui.IHoloGuiTic
      */
     public void preRender(T t, MatrixStack matrixStack, IRenderTypeBuffer renderTypeBuffer, float partialTick, int combinedLight) {
         matrixStack.func_227860_a_();
-        matrixStack.func_227861_a_(0, 0, zLayer * 0.001F);
+        matrixStack.func_227861_a_(0, 0, zLayer * HoloGui.FOREGROUND_OFFSET);
     }
 
     public void render(T t, MatrixStack matrixStack, IRenderTypeBuffer renderTypeBuffer, float partialTick, int combinedLight) {

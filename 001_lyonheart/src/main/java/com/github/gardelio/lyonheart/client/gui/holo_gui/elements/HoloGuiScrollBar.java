@@ -61,7 +61,7 @@ public class HoloGuiScrollBar<T extends TileEntity> extends HoloGuiElement<T>
 	public void render(T tileEntity, MatrixStack matrixStack, IRenderTypeBuffer renderTypeBuffer, float partialTick, int combinedLight)
 	{
 		super.render(tileEntity, matrixStack, renderTypeBuffer, partialTick, combinedLight);
-		matrixStack.func_227861_a_(0, 0, 0.001F);
+		matrixStack.func_227861_a_(0, 0, HoloGui.FOREGROUND_OFFSET);
 		holoGui.renderInHoloGui(
 				null, 
 				matrixStack, 
