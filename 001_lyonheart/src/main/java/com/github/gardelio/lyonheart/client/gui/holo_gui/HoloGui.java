@@ -382,13 +382,13 @@ public class HoloGui<T extends TileEntity> {
  		// The axes are therefore rotated by the camera pitch and yaw.
  		Quaternion cameraRotation = Vector3f.field_229179_b_.func_229187_a_(Minecraft.func_71410_x().field_71460_t.func_215316_n().func_216777_e());
  		cameraRotation.func_195890_a(Vector3f.field_229181_d_.func_229187_a_(Minecraft.func_71410_x().field_71460_t.func_215316_n().func_216778_f()));
- 		Vector3f tempVec = new Vector3f(this.holoGuiX);
- 		tempVec.func_214905_a(cameraRotation);
- 		clippingX = new Vector3d(tempVec);
+ 		Vector3f rotatedAxis = new Vector3f(this.holoGuiX);
+ 		rotatedAxis.func_214905_a(cameraRotation);
+ 		clippingX = new Vector3d(rotatedAxis);
  		// y is flipped so clippingY points down, matching Gui pixel y.
- 		tempVec = new Vector3f(this.holoGuiY.func_216372_d(1, -1, 1));
- 		tempVec.func_214905_a(cameraRotation);
- 		clippingY = new Vector3d(tempVec);
+ 		rotatedAxis = new Vector3f(this.holoGuiY.func_216372_d(1, -1, 1));
+ 		rotatedAxis.func_214905_a(cameraRotation);
+ 		clippingY = new Vector3d(rotatedAxis);
  	}
  	
  	/**
