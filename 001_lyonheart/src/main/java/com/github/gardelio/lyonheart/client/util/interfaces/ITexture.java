@@ -18,9 +18,9 @@ public interface ITexture {
 	public ResourceLocation getResourceLocation();
 	
 	/**
-	 * The offset may differ between GUI and world drawing, chosen by forGui.
+	 * The offset may differ between animated and still drawing, chosen by animated.
 	 */
-	public Vec2f getTexOffset(boolean forGui);
+	public Vec2f getTexOffset(boolean animated);
 	
 	public void reload();
 	

@@ -20,7 +20,7 @@ public interface ITexture {
 
     ResourceLocation getResourceLocation();
 
-    Vec2f getTexOffset(boolean inventory);
+    Vec2f getTexOffset(boolean animated);
 
     void reload();
 
