@@ -106,16 +106,16 @@ public class TrackedKeyBinding {
 	}
 
 	protected static void onInput(InputMappings.Type type, int button, int action){
-		for(TrackedKeyBinding k : TRACKED_KEY_BINDINGS) {
+		for(TrackedKeyBinding trackedKeyBinding : TRACKED_KEY_BINDINGS) {
 			// Input is ignored while the conflict context is inactive or an override is active, so
 			// the buffered state stays unchanged.
-			if(k.keyBinding.getKey().func_197938_b()==type&&k.keyBinding.getKey().func_197937_c()==button&&k.keyBinding.getKeyConflictContext().isActive()&&!k.isBeingOverridden()) {
+			if(trackedKeyBinding.keyBinding.getKey().func_197938_b()==type&&trackedKeyBinding.keyBinding.getKey().func_197937_c()==button&&trackedKeyBinding.keyBinding.getKeyConflictContext().isActive()&&!trackedKeyBinding.isBeingOverridden()) {
 				// Action 1 is press and 0 is release; any other value, such as key repeat, is
 				// ignored.
 				if(action==1) {
-					k.onInitialPress();
+					trackedKeyBinding.onInitialPress();
 				} else if(action==0) {
-					k.onRelease();
+					trackedKeyBinding.onRelease();
 				}
 			}
 		}
