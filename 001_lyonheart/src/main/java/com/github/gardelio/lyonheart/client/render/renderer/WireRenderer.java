@@ -246,32 +246,32 @@ public class WireRenderer {
 		double yA;
 		int iterations = 100;
 		
-		double xX0 = 0;
+		double x0 = 0;
 		double value = 0;
 		double prevX0;
 		double prevValue;
 		do{
-			prevX0 = xX0;
+			prevX0 = x0;
 			prevValue = value;
-			double sinh = Math.sinh((horizontalDist + xX0) / a);
+			double sinh = Math.sinh((horizontalDist + x0) / a);
 			// sqrt(1+sinh^2) is cosh, written out here; the bisection below uses cosh directly for
 			// the same function.
-			value = a*(Math.sqrt(1d + (sinh*sinh)) - Math.sqrt(1d + (Math.sinh(xX0 / a) *Math.sinh(xX0 / a)))) - verticalDist;
+			value = a*(Math.sqrt(1d + (sinh*sinh)) - Math.sqrt(1d + (Math.sinh(x0 / a) *Math.sinh(x0 / a)))) - verticalDist;
 			// This equals a times the true derivative divided by a, since d/dx of a*cosh(x/a) is
 			// sinh(x/a).
-			double gradient = sinh - Math.sinh(xX0 / a);
-			xX0 += -value / gradient;
+			double gradient = sinh - Math.sinh(x0 / a);
+			x0 += -value / gradient;
 			iterations--;
 		}while(Math.abs(value) > precision && ((Double.doubleToRawLongBits(prevValue) & LONG_SIGN_MASK) == (Double.doubleToRawLongBits(value) & LONG_SIGN_MASK) || Math.abs(value - prevValue) > MIN_NEWTON_STEP) && iterations > 0);
 		
 		if(Math.abs(value) < precision) {
-			return xX0;
+			return x0;
 		}
 		
-		xA = Math.min(prevX0, xX0);
-		yA = Math.max(prevX0, xX0);
-		double xVal = prevX0 < xX0 ? prevValue : value;
-		double yVal = prevX0 > xX0 ? prevValue : value;
+		xA = Math.min(prevX0, x0);
+		yA = Math.max(prevX0, x0);
+		double xVal = prevX0 < x0 ? prevValue : value;
+		double yVal = prevX0 > x0 ? prevValue : value;
 		
 		iterations = 30;
 		double average;
