@@ -113,7 +113,6 @@ public class GuiReloadAnimationHandler
                         bufferbuilder.func_225582_a_(x, y + (1.0D - progress)*16.0D, 0).func_225586_a_(red, green, 50, 127).func_181675_d();
                         bufferbuilder.func_225582_a_(x + 16, y + (1.0D - progress)*16.0D, 0).func_225586_a_(red, green, 50, 127).func_181675_d();
                         bufferbuilder.func_225582_a_(x + 16, y, 0).func_225586_a_(red, green, 50, 127).func_181675_d();
-                        RenderSystem.enableTexture();
                     }
                     else if(LyonheartConfigHandler.CLIENT.GUI_RELOAD_ANIMATION.get() == LyonheartConfigHandler.GuiReloadAnimation.CIRCLE)
                     {
@@ -156,6 +155,7 @@ public class GuiReloadAnimationHandler
                         bufferbuilder.func_225582_a_(x + 8, y, 0).func_225586_a_(red, green, 0, 255).func_225583_a_(.5f, 0).func_181675_d();
                     }
                     tessellator.func_78381_a();
+                    RenderSystem.enableTexture();
                 RenderSystem.popMatrix();
             }
         }
