@@ -117,7 +117,7 @@ class SpawnParticleMessageTest {
         SpawnParticlePatternMessage.registerPattern("lyonheart_test:column", ColumnPattern::new);
         ServerPlayerEntity watcher = new ServerPlayerEntity(world, java.util.UUID.randomUUID(), "watcher");
         world.func_217376_c(watcher);
-        Iterator<ServerPlayerEntity> local = Arrays.asList(sender, watcher, watcher).iterator();
+        Iterator<ServerPlayerEntity> local = Arrays.asList(sender, watcher, watcher, sender, watcher, watcher).iterator();
         NetworkHooks.setConnectedPlayers(() -> Arrays.asList(sender, watcher));
         NetworkHooks.setLocalServerPlayer(local::next);
         try {
@@ -128,6 +128,11 @@ class SpawnParticleMessageTest {
             added = particlesSince(before);
             assertEquals(4, added.size());
             assertArrayEquals(new double[] {0, 3, 0}, pos(added.get(3)));
+
+            // A count beyond what the particle engine holds is kept to that.
+            before = particleCount();
+            LyonheartMessageHandler.EXTERN_CHANNEL.sendToServer(new SpawnParticlePatternMessage(new SpawnParticlePatternMessage.SpherePattern(steam, Vector3d.field_186680_a, 0.5F, 20000)));
+            assertEquals(16384, particleCount() - before);
         } finally {
             NetworkHooks.setConnectedPlayers(null);
             NetworkHooks.setLocalServerPlayer(() -> sender);

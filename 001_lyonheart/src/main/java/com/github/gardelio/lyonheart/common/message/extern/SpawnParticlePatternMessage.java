@@ -26,6 +26,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class SpawnParticlePatternMessage
 {
     private static final Map<String, Supplier<IParticlePattern>> PARTICLE_PATTERNS = new HashMap<>();
+    // The most particles of one kind the game's particle engine holds at once: a read count is kept to it
+    private static final int MAX_PARTICLE_NUM = 16384;
     public IParticlePattern pattern;
 
     public static void registerPattern(String name, Supplier<IParticlePattern> patternSupplier)
@@ -128,7 +130,7 @@ public class SpawnParticlePatternMessage
                 this.particle = MessageHelper.getParticleData(buffer, type);
                 this.pos = MessageHelper.readVec(buffer);
                 this.maxSpeed = buffer.readFloat();
-                this.particleNum = buffer.readInt();
+                this.particleNum = Math.min(buffer.readInt(), MAX_PARTICLE_NUM);
             }
         }
 
@@ -210,7 +212,7 @@ public class SpawnParticlePatternMessage
                 this.direction = MessageHelper.readVec(buffer);
                 this.maxForwardSpeed = buffer.readFloat();
                 this.maxSidewaysSpeed = buffer.readFloat();
-                this.particleNum = buffer.readInt();
+                this.particleNum = Math.min(buffer.readInt(), MAX_PARTICLE_NUM);
             }
         }
 

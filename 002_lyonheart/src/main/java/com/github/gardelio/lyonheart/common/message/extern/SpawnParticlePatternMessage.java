@@ -33,6 +33,8 @@ public class SpawnParticlePatternMessage
 
     // Storage for the IParticlePatterns
     private static final Map<String, Supplier<IParticlePattern>> PARTICLE_PATTERNS = new HashMap<>();
+    // The most particles of one kind the game's particle engine holds at once: a read count is kept to it
+    private static final int MAX_PARTICLE_NUM = 16384;
 
     // Register a particle pattern
     public static void registerPattern(String name, Supplier<IParticlePattern> patternSupplier) {
@@ -169,7 +171,7 @@ public class SpawnParticlePatternMessage
                 particle = MessageHelper.getParticleData(buffer, particleType);
                 pos = MessageHelper.readVec(buffer);
                 maxSpeed = buffer.readFloat();
-                particleNum = buffer.readInt();
+                particleNum = Math.min(buffer.readInt(), MAX_PARTICLE_NUM);
             }
         }
 
@@ -265,7 +267,7 @@ public class SpawnParticlePatternMessage
                 direction = MessageHelper.readVec(buffer);
                 maxForwardSpeed = buffer.readFloat();
                 maxSidewaysSpeed = buffer.readFloat();
-                particleNum = buffer.readInt();
+                particleNum = Math.min(buffer.readInt(), MAX_PARTICLE_NUM);
             }
         }
 
